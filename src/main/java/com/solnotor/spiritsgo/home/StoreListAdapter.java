@@ -1,0 +1,89 @@
+package com.solnotor.spiritsgo.home;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solnotor.spiritsgo.R;
+import com.solnotor.spiritsgo.Utility.Utility;
+import com.solnotor.spiritsgo.projo.StoreDetail;
+
+import java.util.List;
+
+/**
+ * Lists stores by name. A store ID that appears in Utility.selectedAllStores shows the
+ * selected-check image.
+ */
+public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.StoreListViewHolder> {
+    Context mContext;
+    List<StoreDetail> storeDetails;
+
+    public class StoreListViewHolder extends RecyclerView.ViewHolder {
+        public TextView storeNameID;
+        public LinearLayout linearLayout;
+        public ImageView selectedImage;
+
+        public StoreListViewHolder(View view) {
+            super(view);
+            this.storeNameID = (TextView) view.findViewById(R.id.storeNameID);
+            this.selectedImage = (ImageView) view.findViewById(R.id.imgStoreSelected);
+        }
+    }
+
+    public StoreListAdapter(Context context, List<StoreDetail> storeDetails) {
+        this.mContext = context;
+        this.storeDetails = storeDetails;
+    }
+
+    public StoreListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.storelist_child_spiritsgo, viewGroup, false);
+        // Fills the parent's width (-1) and wraps the content's height (-2).
+        inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        return new StoreListViewHolder(inflate);
+    }
+
+    public void onBindViewHolder(StoreListViewHolder storeListViewHolder, int i) {
+        // Starts empty so that appending the store ID on line 56 or line 64 gives its plain
+        // decimal text.
+        String str = "";
+        if (i >= this.storeDetails.size()) {
+            storeListViewHolder.storeNameID.setBackgroundColor(Color.RED);
+            storeListViewHolder.storeNameID.setTextColor(-1);
+            str = "Select All";
+        } else {
+            StoreDetail storeDetail = this.storeDetails.get(i);
+            // Selection is looked up by the store ID as a string, so the set must hold IDs in that
+            // same text form.
+            if (Utility.selectedAllStores.contains(storeDetail.getStoreID() + str)) {
+                storeListViewHolder.selectedImage.setVisibility(View.VISIBLE);
+            }
+            // A blank or whitespace-only name falls back to the ID. If the ID is also null or not
+            // positive, the label is hidden.
+            if (storeDetail.getStorename() != null && storeDetail.getStorename().trim().length() > 0) {
+                str = storeDetail.getStorename();
+            } else if (storeDetail.getStoreID() == null || storeDetail.getStoreID().intValue() <= 0) {
+                storeListViewHolder.storeNameID.setVisibility(View.GONE);
+            } else {
+                str = str + storeDetail.getStoreID();
+            }
+        }
+        storeListViewHolder.storeNameID.setText(str);
+    }
+
+    public int getItemCount() {
+        return this.storeDetails.size();
+    }
+
+    public void dataSetRefresh(Context context, List<StoreDetail> list) {
+        // Swaps the list reference rather than copying it, then rebinds every row.
+        this.storeDetails = list;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,8 @@
+package com.solnotor.spiritsgo.interfaces;
+
+/**
+ * Single-method hook that hands back one string result.
+ */
+public interface Callback {
+    void onResult(String str);
+}

@@ -1,0 +1,130 @@
+package com.solnotor.spiritsgo.inventory;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solnotor.spiritsgo.R;
+import com.solnotor.spiritsgo.Utility.Utility;
+
+import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Builds each row at bind time, with one card per entry in keys and the text taken from that row's
+ * map.
+ */
+public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.MyViewHolder> {
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public CardView cardView;
+        public LinearLayout linearLayout;
+
+        public MyViewHolder(View view) {
+            super(view);
+            this.linearLayout = (LinearLayout) view.findViewById(R.id.inventory_child_view_Linear);
+        }
+    }
+
+    private int heightPix = 0;
+    private List<HashMap<String, String>> inventorysList;
+    private Context mContext;
+    private String[] keys;
+    private NumberFormat numberFormat;
+    private boolean isTab;
+    public InventoryAdapter(List<HashMap<String, String>> inventorysList, int heightPix, Context context, String[] keys, NumberFormat numberFormat) {
+        this.inventorysList = inventorysList;
+        this.heightPix = heightPix;
+        this.mContext = context;
+        this.keys = keys;
+        this.numberFormat = numberFormat;
+        isTab = context.getResources().getBoolean(R.bool.isTab);
+    }
+
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.inventory_child_view_spiritsgo, viewGroup, false);
+        inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        return new MyViewHolder(inflate);
+    }
+
+    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+        // Each bind appends new cards to linearLayout without clearing old ones, so holders are
+        // kept out of recycling to avoid duplicated cells.
+        myViewHolder.setIsRecyclable(false);
+        TextView textView;
+        boolean isEvenRow = i % 2 == 0;
+        HashMap<String, String> hashMap = this.inventorysList.get(i);
+        // Weight sum follows the map's size, while one weight-1 cell is added per key.
+        myViewHolder.linearLayout.setWeightSum((float) hashMap.size());
+        float dimension = this.mContext.getResources().getDimension(R.dimen.child_view_height);
+        float density = this.mContext.getResources().getDisplayMetrics().density;
+        // Converts the pixel dimension back to dp. For example, 96 px at density 2.0 gives 48.
+        int itemHeight = (int) (dimension / density);
+        Log.d("InventoryAdapter", "onBindViewHolder: item height ---> " + itemHeight);
+        for (String key : this.keys) {
+            String value = hashMap.get(key);
+            CardView cardView = new CardView(this.mContext);
+            android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-2, itemHeight);
+            layoutParams.weight = 1.0f;
+            // 17 is Gravity.CENTER.
+            layoutParams.gravity = 17;
+            layoutParams.setMargins(10, 10, 10, 10);
+            cardView.setLayoutParams(layoutParams);
+            cardView.setRadius(0.0f);
+            textView = new TextView(this.mContext);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -1);
+            layoutParams2.weight = 1.0f;
+            // 16 is Gravity.CENTER_VERTICAL.
+            layoutParams2.gravity = 16;
+            // First column is left-aligned (19 = CENTER_VERTICAL|LEFT), "hits" is centered (17),
+            // and every other column is right-aligned (21 = CENTER_VERTICAL|RIGHT).
+            if (this.keys[0].equalsIgnoreCase(key)) {
+                textView.setGravity(19);
+            } else if (!key.equalsIgnoreCase(this.keys[0]) && !key.equalsIgnoreCase("hits")) {
+                textView.setGravity(21);
+            } else {
+                textView.setGravity(17);
+            }
+            textView.setLayoutParams(layoutParams2);
+            textView.setTypeface(Typeface.createFromAsset(this.mContext.getAssets(), Utility.fontInsideActivity));
+            // Tablets get larger text, 24 sp instead of 16 sp, and more padding.
+            if (!this.isTab) {
+                textView.setTextSize(16.0f);
+                textView.setPadding(5, 0, 5, 0);
+            } else {
+                textView.setTextSize(24.0f);
+                textView.setPadding(10, 5, 10, 5);
+            }
+            // Keys containing "amount", "amt" or "_a" are parsed as numbers. A null or non-numeric
+            // value there throws.
+            if (key.toLowerCase().contains("amount") || key.toLowerCase().contains("amt") || key.toLowerCase().contains("_a")) {
+                BigDecimal bigDecimal = new BigDecimal(value);
+                // Rounding mode 4 is HALF_UP, so 12.345 becomes 12.35.
+                double doubleValue = bigDecimal.setScale(2, 4).doubleValue();
+                textView.setText(this.numberFormat.format(Double.parseDouble(Utility.setTwoDecimalFormat(Double.valueOf(doubleValue)))));
+            } else {
+                textView.setText(value);
+            }
+            // Every cell gets the same fixed pixel width, taken from heightPix.
+            textView.setWidth(this.heightPix);
+            textView.setTextColor(Color.BLACK);
+            cardView.addView(textView);
+            myViewHolder.linearLayout.addView(cardView);
+        }
+    }
+
+    public int getItemCount() {
+        return this.inventorysList.size();
+    }
+}
