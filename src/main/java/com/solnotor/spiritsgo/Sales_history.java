@@ -44,6 +44,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -208,7 +209,7 @@ public class Sales_history extends AppCompatActivity implements Observer
             addObserver();
             // The trimmed text gets the HSTSUM: prefix, e.g. " 12345 " becomes "HSTSUM:12345",
             // before being turned into request parameters.
-            String SQ = Utility.getSearchhistoryParams("HSTSUM:"+searchBox.getText().toString().trim());
+            Map<String, String> SQ = Utility.getSearchhistoryParams("HSTSUM:"+searchBox.getText().toString().trim());
             APIManager.getSharedInstance().makehistoryRequest(this, SQ);
         }
         else

@@ -49,31 +49,29 @@ public class IpCameraAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.ipcam_item_layout,viewGroup,false);
             viewHolder.mjpegView = (MjpegView) view.findViewById(R.id.surfaceView);
             view.setTag(viewHolder);
-
-        } else {
-            ViewHolder holder = (ViewHolder) view.getTag();
-            Log.d("IpCameraAdapter", "getView: "+urls.get(position)+" i value :"+position);
-            if (position <= getCount() - 1) {
-
-                if (holder.mjpegView.isStreaming()){
-                    Log.d("IpCameraAdapter", "is video streaming : true  i value :"+position);
-                    holder.mjpegView.stopPlayback();
-                }
-                loadDefaultIPCam(urls.get(position),holder.mjpegView);
-            }
-
-            view.setOnClickListener((View v) -> {
-                holder.mjpegView.stopPlayback();
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        context.startActivity(new Intent(context, IpCamDetailActivity.class));
-                    }
-                }, 1000);
-
-            });
-
         }
+        ViewHolder holder = (ViewHolder) view.getTag();
+        if (position < urls.size()) {
+            Log.d("IpCameraAdapter", "getView: "+urls.get(position)+" i value :"+position);
+
+            if (holder.mjpegView.isStreaming()){
+                Log.d("IpCameraAdapter", "is video streaming : true  i value :"+position);
+                holder.mjpegView.stopPlayback();
+            }
+            loadDefaultIPCam(urls.get(position),holder.mjpegView);
+        }
+
+        view.setOnClickListener((View v) -> {
+            holder.mjpegView.stopPlayback();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    context.startActivity(new Intent(context, IpCamDetailActivity.class));
+                }
+            }, 1000);
+
+        });
+
         return view;
     }
 

@@ -224,6 +224,8 @@ public class EmployeeActivity extends AppCompatActivity implements Observer, Vie
 
         empFragment = new EmployeeFragment();
         replace_fragment(empFragment);
+        showPopup(R.layout.pop_up_layout_spiritsgo);
+        NetworkResponseObeserver.getSharedInstance().addObserver(this);
 
 
         // 60000 ms is 60 seconds of inactivity before DoOnTimeOut runs.

@@ -188,8 +188,8 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
 	public void update(Observable observable, Object data) {
 		if (observable instanceof ProductsObserver) {
 
-			Log.d("ProductsResult",""+data.toString());
-			if(data.toString() != null){
+			Log.d("ProductsResult",""+data);
+			if(String.valueOf(data) != null){
 
 				if (progressDialog.isShowing()) {
 					progressDialog.dismiss();

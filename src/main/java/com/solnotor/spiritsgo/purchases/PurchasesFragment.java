@@ -508,7 +508,7 @@ public class PurchasesFragment extends Fragment implements View.OnClickListener,
             public void onItemClick(View view, int position) {
                 Log.d("DetailsArr",""+String.valueOf(DetailsArray));
                 if(DetailsArray.length()>0) {
-                    Integer.parseInt(hashMapList.get(position).get("vendor"));
+                    showDetailsList(position, Integer.parseInt(hashMapList.get(position).get("vendor")));
                 }
 
             }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.solnotor.spiritsgo.Utility.ResponseInterface;
+import com.solnotor.spiritsgo.interfaces.ResponseInterface;
 import com.solnotor.spiritsgo.Utility.Utility;
 import com.solnotor.spiritsgo.observers.ByCategoryObserver;
 import com.solnotor.spiritsgo.observers.ByHistoryObserver;
@@ -315,6 +315,9 @@ public class APIManager {
     public void SalesResponseSuccess(Object response) {
         SalesObserver.getSharedInstance().raiseNotification(response);
 
+    }
+    public void SearchhistoryResponseError(VolleyError error) {
+        SalesObserver.getSharedInstance().raiseNotification(null);
     }
 
 

@@ -46,7 +46,7 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<AdsRecyclerAdapter.
     public void onBindViewHolder(MyViewHolder holder, int position) {
         final Table lbList = list.get(position);
         if(lbList.getAdurl()!= null) {
-            String temp = (lbList.getAdurl().toString().contains("http://")) ? lbList.getAdurl().toString() : "http://" + lbList.getAdurl().toString();
+            String temp = (lbList.getAdurl().toString().contains("http://") || lbList.getAdurl().toString().contains("https://")) ? lbList.getAdurl().toString() : "http://" + lbList.getAdurl().toString();
             Glide.with(context).load(temp).into(holder.test);
         }
         // Set on every bind, so a recycled holder's listener is replaced and opens the current
@@ -57,7 +57,7 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<AdsRecyclerAdapter.
                 // A null or empty target makes the tap do nothing.
                 if(lbList.getTargeturl()!=null && lbList.getTargeturl().toString().length()>0) {
                     try {
-                        String tempTargetUrl = (lbList.getTargeturl().toString().contains("http://")) ? lbList.getTargeturl().toString() : "http://" + lbList.getTargeturl().toString();
+                        String tempTargetUrl = (lbList.getTargeturl().toString().contains("http://") || lbList.getTargeturl().toString().contains("https://")) ? lbList.getTargeturl().toString() : "http://" + lbList.getTargeturl().toString();
                         Log.d("URLPARAM", "" + tempTargetUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(tempTargetUrl));

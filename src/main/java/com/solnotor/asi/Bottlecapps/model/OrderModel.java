@@ -1,0 +1,7 @@
+package com.solnotor.asi.Bottlecapps.model;
+
+/**
+ * An order handed to ItemClickCallBack; the callbacks read none of its fields.
+ */
+public class OrderModel {
+}
