@@ -1,0 +1,45 @@
+package com.solnotor.spiritsgo.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.solnotor.spiritsgo.R;
+import com.solnotor.spiritsgo.StoreServer;
+import com.solnotor.spiritsgo.Utility.Utility;
+import com.solnotor.spiritsgo.home.MenuActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpiritsGoLoginTest {
+
+    @Rule
+    public StoreServer store = new StoreServer();
+
+    @Test
+    public void logsInToTheMenuAndIsRememberedNextTime() {
+        SpiritsGoLogin login = StoreServer.logIn("solo@store.example", "solo123");
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", Utility.StoreID);
+
+        SpiritsGoLogin again = Robolectric.buildActivity(SpiritsGoLogin.class).setup().get();
+        assertEquals("solo@store.example", ((EditText) again.findViewById(R.id.login_username)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        SpiritsGoLogin login = StoreServer.logIn("solo@store.example", "wrong");
+        assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
+        assertTrue(!login.isFinishing());
+    }
+}
