@@ -37,6 +37,26 @@ public class SpiritsGoLoginTest {
     }
 
     @Test
+    public void theFormIsCheckedBeforeAnythingIsSent() {
+        SpiritsGoLogin login = Robolectric.buildActivity(SpiritsGoLogin.class).setup().get();
+        EditText email = login.findViewById(R.id.login_username);
+        EditText password = login.findViewById(R.id.login_password);
+
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("Please enter email id", email.getError().toString());
+        email.setText("solo@store");
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("Please enter valid email id", email.getError().toString());
+        email.setText("solo@store.example");
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("Please enter password", password.getError().toString());
+        password.setText("solo123");
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("Please accept terms & conditions", ShadowToast.getTextOfLatestToast());
+        assertTrue(!login.isFinishing());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessage() {
         SpiritsGoLogin login = StoreServer.logIn("solo@store.example", "wrong");
         assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
