@@ -93,6 +93,11 @@ public class SpiritsServer {
         return new ArrayList<>(feedback);
     }
 
+    /** Notification settings kept, by "StoreId|Email|DeviceId|DeviceTypeId". */
+    public Map<String, Boolean> notifySettings() {
+        return new LinkedHashMap<>(notify);
+    }
+
     /** Devices registered through SetDeviceInfo, by UniqueID. */
     public Map<String, Map<String, String>> devices() {
         return new LinkedHashMap<>(devices);

@@ -38,6 +38,7 @@ public class StoreServer extends ExternalResource {
      * it has started MenuActivity and the preferences hold the login.
      */
     public static SpiritsGoLogin logIn(String email, String password) {
+        ShadowToast.reset();
         SpiritsGoLogin login = Robolectric.buildActivity(SpiritsGoLogin.class).setup().get();
         ((EditText) login.findViewById(R.id.login_username)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
