@@ -2,7 +2,6 @@ package com.solnotor.spiritsgo.changepassword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +77,6 @@ public class ChangePasswordTest {
         fill(screen, "solo123", "fresh456", "other789");
         assertEquals("New password Confirm password doesn't match", ShadowToast.getTextOfLatestToast());
         assertEquals("Incorrect old password", error(fill(screen, "wrong", "fresh456", "fresh456"), R.id.old_password));
-        StoreServer.waitFor(() -> true);
         assertFalse(screen.isFinishing());
         assertTrue(StoreServer.logIn("solo@store.example", "solo123").isFinishing());
     }

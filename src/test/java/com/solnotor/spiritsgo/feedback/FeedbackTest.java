@@ -45,7 +45,6 @@ public class FeedbackTest {
         Feedback screen = Robolectric.buildActivity(Feedback.class).setup().get();
         screen.findViewById(R.id.submit_btn).performClick();
         assertEquals("Please enter feedback", ShadowToast.getTextOfLatestToast());
-        StoreServer.waitFor(() -> true);
         assertFalse(screen.isFinishing());
         assertTrue(store.server.feedback().isEmpty());
     }
