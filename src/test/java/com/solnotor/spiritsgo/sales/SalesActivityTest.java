@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -132,19 +133,32 @@ public class SalesActivityTest {
         assertEquals("TOTAL|7|$85.93|$51.00|$34.93|$0.00", texts(sales.findViewById(R.id.byPaymentRecyclerFooter)));
     }
 
-    @Test
-    public void aDayWithoutSalesSaysSoAndHomeGoesBackToTheMenu() {
-        SalesActivity sales = openSales("solo@store.example", "solo123");
-        StoreServer.waitFor(() -> ((TextView) sales.findViewById(R.id.totTextTag)).length() > 0);
+    static void pickDay(SalesActivity sales, int daysBack) {
         sales.findViewById(R.id.action_bar_selected_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, -5);
+        day.add(Calendar.DATE, -daysBack);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StoreServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog() != picker);
+    }
+
+    @Test
+    public void aDayWithoutSalesOrAFailedAnswerSaySoAndHomeGoesBackToTheMenu() {
+        SalesActivity sales = openSales("solo@store.example", "solo123");
+        // a round of the tabs leaves a hourly fragment behind: it must not take later answers
+        sales.findViewById(R.id.tv_SalesByPayment).performClick();
+        StoreServer.waitFor(() -> legend(sales).length() > 0);
+        sales.findViewById(R.id.tv_SalesByHourly).performClick();
+        StoreServer.waitFor(() -> ((TextView) sales.findViewById(R.id.totTextTag)).length() > 0);
+
+        pickDay(sales, 5);
+        StoreServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("No Sales available!!", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+
+        store.server.stop();
+        pickDay(sales, 0);
+        StoreServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Something went wrong please try again later!!", ShadowToast.getTextOfLatestToast());
 
         sales.findViewById(R.id.action_bar_home).performClick();
         assertEquals(MenuActivity.class.getName(), shadowOf(sales).getNextStartedActivity().getComponent().getClassName());

@@ -412,7 +412,7 @@ public class ByHourlyFragment extends Fragment implements
 
     @Override
     public void onDestroy() {
-
+        deleteObserver();
         super.onDestroy();
     }
 
