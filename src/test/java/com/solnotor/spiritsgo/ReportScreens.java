@@ -46,9 +46,12 @@ public class ReportScreens {
         return out.toString();
     }
 
-    /** The texts of a view and its children, each followed by a space. */
+    /** The texts of a view and its children, each followed by a space; runs of spaces count as one. */
     public static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().replaceAll(" +", " ").trim();
+            return t.isEmpty() ? "" : t + " ";
+        }
         StringBuilder out = new StringBuilder();
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
@@ -64,6 +67,11 @@ public class ReportScreens {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The date some days from today, as MM-dd-yyyy. */
+    public static String mdy(int days) {
+        return java.time.LocalDate.now().plusDays(days).format(java.time.format.DateTimeFormatter.ofPattern("MM-dd-yyyy"));
     }
 
     private static void layOut(RecyclerView list) {

@@ -97,7 +97,7 @@ public class InventoryActivityTest {
         box.setText("cab");
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
         StoreServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        assertEquals("Cabernet Sauvignon 750ML CATEGORY :   WINE\nSIZE :   750ML\nPRICE :   15.99\nONHAND :   20\nVALUE :   190 |",
+        assertEquals("Cabernet Sauvignon 750ML CATEGORY : WINE\nSIZE : 750ML\nPRICE : 15.99\nONHAND : 20\nVALUE : 190 |",
                 rows(list));
     }
 }
