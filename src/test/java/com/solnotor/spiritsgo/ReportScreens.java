@@ -16,22 +16,28 @@ import com.solnotor.spiritsgo.Utility.Utility;
 import com.solnotor.spiritsgo.home.MenuActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Opens report screens from the menu as a user does, and reads what they show. */
 public class ReportScreens {
 
     /**
-     * Logs in as the one-store user (store 201), remembers the store server's address as the menu's
-     * server-IP popup does, clicks the menu tile and builds the activity it starts.
+     * Logs in (the one-store user has store 201, the corporate one 101 first), clicks the menu tile
+     * and builds the activity it starts.
      */
-    public static <T extends Activity> T open(StoreServer store, int tile, Class<T> screen) {
+    public static <T extends Activity> T open(String email, String password, int tile, Class<T> screen) {
         Utility.showAdd = false;
-        Intent menu = shadowOf(StoreServer.logIn("solo@store.example", "solo123")).getNextStartedActivity();
-        Activity home = Robolectric.buildActivity(MenuActivity.class, menu).setup().get();
-        home.getSharedPreferences(Utility.MyPrefs, 0).edit().putString("URL", store.server.url() + "/").apply();
-        home.findViewById(tile).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Utility.Stores = "";
+        Intent menu = shadowOf(StoreServer.logIn(email, password)).getNextStartedActivity();
+        ActivityController<MenuActivity> home = Robolectric.buildActivity(MenuActivity.class, menu).setup();
+        home.get().findViewById(tile).performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        home.pause().stop().destroy(); // the tile finished the menu
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    public static <T extends Activity> T open(int tile, Class<T> screen) {
+        return open("solo@store.example", "solo123", tile, screen);
     }
 
     public static String text(Activity screen, int id) {

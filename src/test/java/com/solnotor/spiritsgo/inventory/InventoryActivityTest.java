@@ -34,7 +34,7 @@ public class InventoryActivityTest {
     public StoreServer store = new StoreServer();
 
     private InventoryActivity openInventory() {
-        InventoryActivity inventory = ReportScreens.open(store, R.id.home_btnInventoryReport, InventoryActivity.class);
+        InventoryActivity inventory = ReportScreens.open(R.id.home_btnInventoryReport, InventoryActivity.class);
         StoreServer.waitFor(() -> text(inventory, R.id.totTextTag).startsWith("TOTAL VALUE $"));
         return inventory;
     }

@@ -34,7 +34,7 @@ public class PurchasesActivityTest {
 
     @Test
     public void vendorsOfTheDatesAndTheTappedVendorsOrders() {
-        PurchasesActivity purchases = ReportScreens.open(store, R.id.home_btnPurchasesReport, PurchasesActivity.class);
+        PurchasesActivity purchases = ReportScreens.open(R.id.home_btnPurchasesReport, PurchasesActivity.class);
         // today store 201 has no orders
         StoreServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());

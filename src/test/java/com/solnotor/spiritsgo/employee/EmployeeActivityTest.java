@@ -1,0 +1,82 @@
+package com.solnotor.spiritsgo.employee;
+
+import static com.solnotor.spiritsgo.ReportScreens.rows;
+import static com.solnotor.spiritsgo.ReportScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solnotor.spiritsgo.R;
+import com.solnotor.spiritsgo.ReportScreens;
+import com.solnotor.spiritsgo.StoreServer;
+import com.solnotor.spiritsgo.Utility.Utility;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class EmployeeActivityTest {
+
+    @Rule
+    public StoreServer store = new StoreServer();
+
+    private EmployeeActivity open() {
+        Utility.SELECTED_DATE = null;
+        return ReportScreens.open("owner@corp.example", "corp123", R.id.home_btnEmployeesReport, EmployeeActivity.class);
+    }
+
+    @Test
+    public void employeeCardsOfTheDayTheTappedOnesDetailsAndTheVoidTab() {
+        EmployeeActivity employees = open();
+        assertEquals(ReportScreens.mdy(0), text(employees, R.id.action_bar_selected_date));
+        RecyclerView cards = employees.findViewById(R.id.employeeRecyclerView);
+        StoreServer.waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        // store 101 today: Ann Lee (E1) and Bob Ortiz (E2)
+        assertEquals("NAME : Ann Lee HITS : 11 SALES : $283.91 VOIDS : 21.48 |NAME : Bob Ortiz HITS : 9 SALES : $89.23 VOIDS : 0 |",
+                rows(cards));
+
+        ReportScreens.tap(cards, 1);
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertTrue(details.isShowing());
+        // only Bob Ortiz's lines
+        assertEquals("HOUR : 10:00-10:59 CATEGORY : BEER HITS : 3 AMOUNT : 31.47 |HOUR : 12:00-12:59 CATEGORY : WINE HITS : 2 AMOUNT : 62.5 |"
+                + "HOUR : 15:00-15:59 CATEGORY : WINE HITS : 1 AMOUNT : -18.99 |HOUR : 17:00-17:59 CATEGORY : MIXERS HITS : 3 AMOUNT : 14.25 |",
+                rows(details.findViewById(R.id.inventory_details_recycler_view)));
+
+        employees.findViewById(R.id.VOID).performClick();
+        assertEquals("Employee : Void", text(employees, R.id.action_bar_Title));
+        assertEquals(View.GONE, employees.findViewById(R.id.action_bar_selected_date).getVisibility());
+        assertEquals(View.VISIBLE, employees.findViewById(R.id.tv_week).getVisibility());
+        employees.findViewById(R.id.tv_week).performClick();
+        assertFalse(employees.findViewById(R.id.tv_week).isEnabled());
+        assertTrue(employees.findViewById(R.id.tv_month).isEnabled());
+    }
+
+    @Test
+    public void settingsIconChecksAndKeepsTheServerAddress() {
+        EmployeeActivity employees = open();
+        employees.findViewById(R.id.action_bar_settings).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup.isShowing());
+        EditText address = popup.findViewById(R.id.popUpEditTextURL);
+
+        address.setText("not an address");
+        popup.findViewById(R.id.popUpOk).performClick();
+        assertEquals("Invalid IP Address", String.valueOf(address.getError()));
+
+        String typed = store.server.url().substring("http://".length());
+        address.setText(typed);
+        popup.findViewById(R.id.popUpOk).performClick();
+        StoreServer.waitFor(() -> !popup.isShowing());
+        assertEquals("http://" + typed + "/", employees.getSharedPreferences(Utility.MyPrefs, 0).getString("URL", null));
+    }
+}
