@@ -6,9 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeActivityTest {
@@ -59,6 +65,23 @@ public class EmployeeActivityTest {
         employees.findViewById(R.id.tv_week).performClick();
         assertFalse(employees.findViewById(R.id.tv_week).isEnabled());
         assertTrue(employees.findViewById(R.id.tv_month).isEnabled());
+    }
+
+    @Test
+    public void aPickedDayWithoutSalesShowsNoRecords() {
+        EmployeeActivity employees = open();
+        RecyclerView cards = employees.findViewById(R.id.employeeRecyclerView);
+        StoreServer.waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        employees.findViewById(R.id.action_bar_selected_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -5);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StoreServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(ReportScreens.mdy(-5), text(employees, R.id.action_bar_selected_date));
+        assertEquals("No records found!!",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

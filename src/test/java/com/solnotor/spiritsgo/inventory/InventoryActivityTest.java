@@ -99,5 +99,10 @@ public class InventoryActivityTest {
         StoreServer.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("Cabernet Sauvignon 750ML CATEGORY : WINE\nSIZE : 750ML\nPRICE : 15.99\nONHAND : 20\nVALUE : 190 |",
                 rows(list));
+
+        box.setText("gin");
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        StoreServer.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("No record found", ShadowToast.getTextOfLatestToast());
     }
 }
