@@ -47,7 +47,8 @@ public class ProductsActivityTest {
 
     @Test
     public void emptyAnswerLeadsToWhatsNewAndAFailedOneToTheToast() throws Exception {
-        ReportScreens.open(R.id.home_btnAccountsReport, ProductsActivity.class);
+        ProductsActivity first = ReportScreens.open(R.id.home_btnAccountsReport, ProductsActivity.class);
+        StoreServer.waitFor(() -> ((RecyclerView) first.findViewById(R.id.rvNumbers)).getAdapter() != null);
 
         // a server with no products
         Path data = Files.createTempFile("spirits", ".json");
@@ -65,7 +66,7 @@ public class ProductsActivityTest {
             empty.stop();
         }
 
-        ProductsActivity failed = Robolectric.buildActivity(ProductsActivity.class).setup().get();
+        Robolectric.buildActivity(ProductsActivity.class).setup().get();
         StoreServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Something went wrong please try again later!!", ShadowToast.getTextOfLatestToast());
     }
