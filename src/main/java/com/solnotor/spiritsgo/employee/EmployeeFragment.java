@@ -309,7 +309,7 @@ public class EmployeeFragment extends Fragment implements View.OnClickListener, 
      * getEmployeeAdapterInstance.
      */
     private void setRecyclerView() {
-        EmployeeFragment tempObj=this;
+        EmployeeFragment tempObj=new EmployeeFragment();
         empAdapter = new EmployeesAdapter(getActivity(), empList, keys, format,tempObj);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getActivity(), 2);
         empRecyclerView.setLayoutManager(mGridLayoutManager);
