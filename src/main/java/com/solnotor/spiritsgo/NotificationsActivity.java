@@ -169,8 +169,8 @@ public class NotificationsActivity extends Activity implements View.OnClickListe
         call.enqueue(new Callback<NotificationResponse>() {
             @Override
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
-                // Missing data or a null Active both turn the switch off.
-                if (response.body().getData()!=null && response.body().getData().getActive()!=null){
+                // An error answer (no body), missing data or a null Active turn the switch off.
+                if (response.body()!=null && response.body().getData()!=null && response.body().getData().getActive()!=null){
                     // The null check above makes unboxing Active safe.
                     sw_enable_notifications.setChecked(response.body().getData().getActive());
                 }else{

@@ -39,4 +39,14 @@ public class NotificationsActivityTest {
         SwitchButton shown = again.findViewById(R.id.sw_enable_notifications);
         StoreServer.waitFor(shown::isChecked);
     }
+
+    @Test
+    public void anErrorAnswerLeavesTheSwitchOff() {
+        Intent intent = ChangePasswordTest.fromMenu(R.id.Notifications);
+        System.setProperty("spirits.server", store.server.url() + "/gone"); // the server answers 404
+        NotificationsActivity screen = Robolectric.buildActivity(NotificationsActivity.class, intent).create().get();
+        SwitchButton shown = screen.findViewById(R.id.sw_enable_notifications);
+        shown.setChecked(true); // before the answer is handled: the main looper runs it in waitFor
+        StoreServer.waitFor(() -> !shown.isChecked());
+    }
 }

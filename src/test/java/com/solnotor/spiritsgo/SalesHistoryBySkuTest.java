@@ -60,5 +60,11 @@ public class SalesHistoryBySkuTest {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         assertEquals("201 " + year, row(list, 0).substring(0, 8));
         assertEquals("201 " + (year - 1) + " 4 4 5 4 5 6 6 5 5 5 7 9 65", row(list, 1));
+
+        store.server.stop();
+        ShadowToast.reset();
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        StoreServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("No record found", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -61,7 +61,7 @@ public class Utility {
     public static String loc = "Spirits.svc/";
     public static String FEATURE_AD_REQUEST = "http://203.0.113.10/Spirits/Spirits.svc/GetAds";
     public static String FEEDBACK_URL = loc + "Feedback";
-    public static String LOGIN_URL = "http://203.0.113.10/Spirits/Spirits.svc/SpiritsGo";
+    public static String LOGIN_URL = "https://203.0.113.10/Spirits/Spirits.svc/SpiritsGo";
     public static String Service_Loc = loc + "SpiritsGo";
     public static String DeviceURL = loc + "SetDeviceInfo";
     public static String WHATS_NEW_ADS = "http://203.0.113.10/Spirits/Spirits.svc/asiwhatsnew";
@@ -261,7 +261,7 @@ public class Utility {
     }
 
     public static String setTwoDecimalFormat(Double value){
-        DecimalFormat f = new DecimalFormat("#.00");
+        DecimalFormat f = new DecimalFormat("0.00");
 
         if (value == 0)
             return "0.00";
@@ -345,7 +345,7 @@ public class Utility {
         if (format instanceof DecimalFormat) {
             ((DecimalFormat) format).setParseBigDecimal(true);
         }
-        return (BigDecimal) format.parse(amount.replaceAll("[^\\d,.]", ""));
+        return (BigDecimal) format.parse(amount.replaceAll("[^\\d,.-]", ""));
     }
 
     public static boolean validIP(String ip) {
@@ -385,7 +385,8 @@ public class Utility {
         btnStoreDoneDialog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Utility.Stores=Utility.StoreID;
+                Utility.Stores=shared.getString("SelectedStore", Utility.StoreID);
+                selectStorePopup.dismiss();
             }
         });
 
@@ -460,7 +461,8 @@ public class Utility {
                             imageView.setVisibility(View.INVISIBLE);
                         else
                             imageView.setVisibility(View.VISIBLE);
-                        blink(imageView);
+                        if (imageView.isAttachedToWindow())
+                            blink(imageView);
                     }
                 });
             }

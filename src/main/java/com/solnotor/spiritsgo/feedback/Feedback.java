@@ -132,4 +132,10 @@ public class Feedback extends Activity implements View.OnClickListener, Observer
             progressDialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        deleteObserver();
+    }
 }

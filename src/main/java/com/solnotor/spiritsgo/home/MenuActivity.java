@@ -204,6 +204,9 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             Utility.selectedAllStores.add(selectedSotres);
             Log.d("STOREID", Utility.Stores);
             Utility.hourlyDate = "";
+        } else {
+            gotoLogin();
+            return;
         }
 
         storesNames = new ArrayList<String>();
@@ -551,8 +554,8 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View v) {
 
                 URL = popUpURLInput.getText().toString();
-                sharedPreferences.edit().clear().apply();
-                String ip[] = URL.split(":");
+                sharedPreferences.edit().remove("URL").apply();
+                String ip[] = URL.split(":", -1);
                 Log.d("IP", ip[0]);
 
 
@@ -734,12 +737,15 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             startService(new Intent(this, LoginService.class));
         }
         app.stopActivityTransitionTimer();
+        hl_timeout.removeCallbacks(DoOnTimeOut);
         hl_timeout.postDelayed(DoOnTimeOut, 60000);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (hl_timeout != null) // null when onCreate left for the login
+            hl_timeout.removeCallbacks(DoOnTimeOut);
         deleteObserver();
     }
 

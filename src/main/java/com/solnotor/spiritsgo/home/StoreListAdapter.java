@@ -63,7 +63,10 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
             // same text form.
             if (Utility.selectedAllStores.contains(storeDetail.getStoreID() + str)) {
                 storeListViewHolder.selectedImage.setVisibility(View.VISIBLE);
+            } else {
+                storeListViewHolder.selectedImage.setVisibility(View.INVISIBLE);
             }
+            storeListViewHolder.storeNameID.setVisibility(View.VISIBLE);
             // A blank or whitespace-only name falls back to the ID. If the ID is also null or not
             // positive, the label is hidden.
             if (storeDetail.getStorename() != null && storeDetail.getStorename().trim().length() > 0) {

@@ -98,6 +98,7 @@ public class LoginService extends Service implements Observer {
             }
         } catch (Exception e) {
             e.fillInStackTrace();
+            gotoLogin();
         }
     }
 

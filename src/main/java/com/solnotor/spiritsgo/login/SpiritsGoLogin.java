@@ -231,7 +231,7 @@ public class SpiritsGoLogin extends AppCompatActivity implements Observer {
                 ipAddress = mGson.getIPAddress();
                 Log.d("ipAddress", ipAddress);
                 String url = "http://" + ipAddress + "/";
-                Utility.BASE_URL = ipAddress + "/";
+                Utility.BASE_URL = url;
 
                 sharedPreferences.edit().putString("URL", Utility.BASE_URL).apply();
 
@@ -270,6 +270,7 @@ public class SpiritsGoLogin extends AppCompatActivity implements Observer {
         } catch (Exception e) {
             Log.d("LoginException", "" + e.toString());
             e.fillInStackTrace();
+            Toast.makeText(this, "Something went wrong please try again later!!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -324,14 +324,14 @@ public class APIManager {
     public void makenotificationRequest(Context objectContext, Map<String, String> parameter) {
 
         context = objectContext;
-        RequestData reqestData = Newnotify(context, parameter, "NotificationSuccess", "NotificationError", this, false,
+        RequestData reqestData = Newnotify(context, parameter, "NotificationResponseSuccess", "NotificationResponseError", this, false,
                 Request.Method.POST, false);
         reqestData.makeRequestForJsonObjResponse("Notification posted");
     }
 
     public void makegetnotificationRequest(Context objectContext, Map<String, String> parameter) {
         context = objectContext;
-        RequestData reqestData = Newnotify(context, parameter, "GetNotificationSuccess", "GetNotificationError", this, false,
+        RequestData reqestData = Newnotify(context, parameter, "NotificationResponseSuccess", "NotificationResponseError", this, false,
                 Request.Method.POST, false);
         Log.d("", "GetNotification Tag");
         reqestData.makeRequestForJsonObjResponse("Notify");
@@ -339,6 +339,9 @@ public class APIManager {
 
     public void NotificationResponseSuccess(Object response) {
         NotificationObserver.getSharedInstance().raiseNotification(response);
+    }
+    public void NotificationResponseError(VolleyError error) {
+        NotificationObserver.getSharedInstance().raiseNotification(null);
     }
 
     public void makeBysearchRequest(Context objectContext, Map<String, String> parameter) {

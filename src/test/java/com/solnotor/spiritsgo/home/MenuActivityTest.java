@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,6 +80,13 @@ public class MenuActivityTest {
         stores.layout(0, 0, 800, 800);
         tap(stores, stores.getChildAt(1));
 
+        // a row that showed the picked store, bound again for another, shows no tick
+        RecyclerView.ViewHolder row = stores.getAdapter().onCreateViewHolder(stores, 0);
+        stores.getAdapter().onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.imgStoreSelected).getVisibility());
+        stores.getAdapter().onBindViewHolder(row, 0);
+        assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.imgStoreSelected).getVisibility());
+
         assertEquals("102", Utility.Stores);
         assertEquals("Harbor Wine & Liquor", menu.tv_Title_ActionBar.getText().toString());
         assertFalse(dialog.isShowing());
@@ -93,7 +102,7 @@ public class MenuActivityTest {
         assertTrue(menu.alertDialog.isShowing());
         EditText address = menu.alertDialog.findViewById(R.id.popUpEditTextURL);
 
-        for (String bad : new String[]{"300.1.1.1", "10.0.0.1:", "store"}) {
+        for (String bad : new String[]{"300.1.1.1", "10.0.0.1:", "store", ":"}) {
             address.setError(null);
             address.setText(bad);
             menu.alertDialog.findViewById(R.id.popUpOk).performClick();
@@ -105,7 +114,18 @@ public class MenuActivityTest {
         StoreServer.waitFor(() -> !menu.alertDialog.isShowing());
         assertNull(address.getError());
         assertEquals("http://192.0.2.7:8080/", menu.getSharedPreferences(Utility.MyPrefs, 0).getString("URL", null));
+        assertEquals("solo@store.example", menu.getSharedPreferences(Utility.MyPrefs, 0).getString("USERNAME", null));
         StoreServer.waitFor(() -> !store.server.devices().isEmpty());
+    }
+
+    @Test
+    public void withNoSavedLoginTheMenuSendsToTheLogin() {
+        StoreServer.logIn("solo@store.example", "solo123");
+        // a failed silent login forgets the saved login
+        RuntimeEnvironment.getApplication().getSharedPreferences(Utility.MyPrefs, 0).edit().clear().apply();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).create().get();
+        assertEquals(SpiritsGoLogin.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(menu.isFinishing());
     }
 
     @Test

@@ -31,6 +31,7 @@ public class SpiritsGoLoginTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("201", Utility.StoreID);
+        assertEquals(store.server.url() + "/", login.getSharedPreferences(Utility.MyPrefs, 0).getString("URL", null));
 
         SpiritsGoLogin again = Robolectric.buildActivity(SpiritsGoLogin.class).setup().get();
         assertEquals("solo@store.example", ((EditText) again.findViewById(R.id.login_username)).getText().toString());
