@@ -55,4 +55,10 @@ public class IpCamDetailActivity extends AppCompatActivity {
         super.onBackPressed();
         mjpegView.stopPlayback();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mjpegView.stopPlayback();
+    }
 }

@@ -15,11 +15,14 @@ import com.github.niqdev.mjpeg.Mjpeg;
 import com.github.niqdev.mjpeg.MjpegInputStream;
 import com.github.niqdev.mjpeg.MjpegView;
 
+import rx.Subscription;
+
 public class IpCamDetailFragment extends Fragment {
 
     private View view;
     private MjpegView mjpegView;
     private MjpegInputStream inputStream;
+    private Subscription subscription;
 
     public IpCamDetailFragment() {
         // Required empty public constructor
@@ -38,7 +41,7 @@ public class IpCamDetailFragment extends Fragment {
     }
 
     private void loadDefaultIPCam() {
-        Mjpeg.newInstance()
+        subscription = Mjpeg.newInstance()
                 .credential("CAMERA_USER", "CAMERA_PASSWORD")
                 .open("http://172.24.61.170:65521/Streaming/channels/102/httppreview".trim(), 5)
                 .subscribe(
@@ -59,6 +62,13 @@ public class IpCamDetailFragment extends Fragment {
     private DisplayMode calculateDisplayMode() {
         int orientation = getActivity().getResources().getConfiguration().orientation;
         return DisplayMode.FULLSCREEN;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscription.unsubscribe();
+        mjpegView.stopPlayback();
     }
 
 }

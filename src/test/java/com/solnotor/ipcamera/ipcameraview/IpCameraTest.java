@@ -1,12 +1,15 @@
 package com.solnotor.ipcamera.ipcameraview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.niqdev.mjpeg.MjpegView;
 import com.solnotor.ipcamera.storeslogin.StoresLoginActivity;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -63,5 +67,24 @@ public class IpCameraTest {
                 assertTrue(grid.getChildAt(i).hasOnClickListeners());
             }
         }
+    }
+
+    @Test
+    public void leavingTheSingleCameraStopsItsStream() {
+        ActivityController<IpCamDetailActivity> one = Robolectric.buildActivity(IpCamDetailActivity.class).setup();
+        MjpegView view = one.get().findViewById(R.id.detailSurfaceView);
+        one.pause().stop().destroy();
+        assertFalse(view.isStreaming());
+    }
+
+    @Test
+    public void removingTheCameraFragmentStopsItsStream() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        IpCamDetailFragment fragment = new IpCamDetailFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MjpegView view = fragment.getView().findViewById(R.id.detailSurfaceView);
+        assertTrue(view.isStreaming());
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertFalse(view.isStreaming());
     }
 }
