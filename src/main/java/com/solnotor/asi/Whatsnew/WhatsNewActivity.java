@@ -218,6 +218,7 @@ public class WhatsNewActivity extends AppCompatActivity implements View.OnClickL
     public void onDestroy()
     {
         super.onDestroy();
+        WhatsNewObserver.getSharedInstance().deleteObserver(this);
 
     }
 

@@ -303,4 +303,10 @@ public class BottlecappsActivity extends AppCompatActivity implements View.OnCli
 
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        hl_timeout.removeCallbacks(DoOnTimeOut);
+    }
 }

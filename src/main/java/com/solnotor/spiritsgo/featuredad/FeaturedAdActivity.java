@@ -209,7 +209,7 @@ public class FeaturedAdActivity extends AppCompatActivity implements View.OnClic
 
         int connectionStatus = NetworkUtil.getConnectivityStatus(FeaturedAdActivity.this);
         // Zero or below means no connection. Only a toast is shown, with no spinner, and the
-        // observer stays registered.
+        // observer stays registered until onDestroy.
         if (connectionStatus > 0) {
             progressDialog.show();
             APIManager.getSharedInstance().makeCallToFeatureAd(FeaturedAdActivity.this, Utility.featureAdparams());
@@ -300,6 +300,8 @@ public class FeaturedAdActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onDestroy(){
         super.onDestroy();
+        FeaturedAdObserver.getSharedInstance().deleteObserver(this);
+        hl_timeout.removeCallbacks(DoOnTimeOut);
     }
     @Override
     public void update(Observable observable, Object data) {

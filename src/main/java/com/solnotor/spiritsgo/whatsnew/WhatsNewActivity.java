@@ -198,7 +198,7 @@ public class WhatsNewActivity extends AppCompatActivity implements View.OnClickL
 
     private void makeCallToAds() {
 
-        // Offline, no request is made and the observer stays registered with nothing to deliver.
+        // Offline, no request is made and the observer stays registered until onDestroy.
         if (NetworkUtil.getConnectivityStatus(this) > 0 ) {
             progressDialog.show();
             APIManager.getSharedInstance().makeCallToWhatsnew(this, Utility.whatsnewparams());
@@ -282,6 +282,8 @@ public class WhatsNewActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        WhatsNewObserver.getSharedInstance().deleteObserver(this);
+        hl_timeout.removeCallbacks(DoOnTimeOut);
     }
 
     @Override

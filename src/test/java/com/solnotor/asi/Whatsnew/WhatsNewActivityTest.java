@@ -3,10 +3,13 @@ package com.solnotor.asi.Whatsnew;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.solnotor.asi.Home.HomeActivity;
+import com.solnotor.asi.Observers.WhatsNewObserver;
 import com.solnotor.spiritsgo.R;
 import com.solnotor.spiritsgo.StoreServer;
 
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -55,5 +59,14 @@ public class WhatsNewActivityTest {
         } finally {
             empty.stop();
         }
+    }
+
+    @Test
+    public void closingTheScreenOfflineReleasesItsObserver() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        int before = WhatsNewObserver.getSharedInstance().countObservers();
+        Robolectric.buildActivity(WhatsNewActivity.class).setup().pause().stop().destroy();
+        assertEquals(before, WhatsNewObserver.getSharedInstance().countObservers());
     }
 }

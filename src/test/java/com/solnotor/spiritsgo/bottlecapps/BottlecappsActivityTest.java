@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 
 import com.solnotor.spiritsgo.R;
@@ -13,6 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BottlecappsActivityTest {
@@ -41,5 +47,16 @@ public class BottlecappsActivityTest {
         assertTrue(facebook.hasCategory(Intent.CATEGORY_BROWSABLE));
         page.findViewById(R.id.bottlecapps_youtube_image).performClick();
         assertEquals("https://www.youtube.com/watch?v=exampleVid1", shadowOf(page).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void leavingByTheHomeIconCancelsTheIdleLogin() {
+        ActivityController<BottlecappsActivity> page = Robolectric.buildActivity(BottlecappsActivity.class).setup();
+        page.get().findViewById(R.id.action_bar_home).performClick();
+        page.pause().stop().destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) { }
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

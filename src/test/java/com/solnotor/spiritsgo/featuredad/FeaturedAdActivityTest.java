@@ -1,6 +1,10 @@
 package com.solnotor.spiritsgo.featuredad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import server.SpiritsServer;
 
@@ -56,5 +63,17 @@ public class FeaturedAdActivityTest {
         } finally {
             empty.stop();
         }
+    }
+
+    @Test
+    public void leavingByTheHomeIconCancelsTheIdleLogin() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeaturedAdActivity.class);
+        ActivityController<FeaturedAdActivity> screen = Robolectric.buildActivity(FeaturedAdActivity.class, intent).setup();
+        screen.get().findViewById(R.id.action_bar_home).performClick();
+        screen.pause().stop().destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) { }
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
