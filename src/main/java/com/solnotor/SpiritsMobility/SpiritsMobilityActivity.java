@@ -123,7 +123,8 @@ public class SpiritsMobilityActivity extends Activity implements WebviewCallback
     final Context context = this;
     ProgressDialog progreesdialog;
     ImageView ipChangeImgView, homeBtnSpiritsMobLogin, dialogueHome;
-    boolean timeout = true;
+    volatile boolean timeout = true;
+    volatile int pageLoads;
     String barCodeResult = null;
 
     @Override
@@ -293,6 +294,7 @@ public class SpiritsMobilityActivity extends Activity implements WebviewCallback
 
                 super.onPageStarted(view, url, favicon);
                 timeout = true;
+                final int load = ++pageLoads;
                 progreesdialog.show();
 
                 // Hide the progress dialog if the page has not finished loading after 30 seconds
@@ -303,7 +305,7 @@ public class SpiritsMobilityActivity extends Activity implements WebviewCallback
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        if (timeout) {
+                        if (timeout && load == pageLoads) {
                             SpiritsMobilityActivity.this.runOnUiThread(new Runnable() {
                                 public void run() {
                                     progreesdialog.dismiss();

@@ -52,8 +52,8 @@ public class APIManager {
     }
 
     public void makeCallToWhatsnew(Context viewContext, Map<String,String> values){
-        // The context stays in a static field until the next call replaces it.
-        APIManager.context = viewContext;
+        // The application context stays in a static field until the next call replaces it.
+        APIManager.context = viewContext.getApplicationContext();
         // These callback strings match the method names below. Keep them in step when renaming.
         RequestData data = whatsNewRequest(viewContext,values,"WhatsnewResponseSuccess",
                 "WhatsnewResponseError",this,false, Request.Method.POST,false);

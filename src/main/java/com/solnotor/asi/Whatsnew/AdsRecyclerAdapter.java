@@ -52,6 +52,8 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<AdsRecyclerAdapter.
                 adUrl = "http://" + lbList.getAdurl();
             }
             Glide.with(context).load(adUrl).into(holder.test);
+        } else {
+            Glide.with(context).clear(holder.test);
         }
         holder.test.setOnClickListener(new View.OnClickListener() {
             @Override

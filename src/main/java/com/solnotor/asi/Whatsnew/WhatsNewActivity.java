@@ -225,7 +225,7 @@ public class WhatsNewActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Any Observable this activity was added to lands here, but only a WhatsNewObserver payload is
      * parsed. A null payload shows an error toast. A missing or empty table switches to the
-     * fallback images. A parse failure is caught and leaves the screen as it was.
+     * fallback images. A parse failure is caught and shows the same error toast.
      */
     @Override
     public void update(Observable observable, Object o) {
@@ -256,7 +256,7 @@ public class WhatsNewActivity extends AppCompatActivity implements View.OnClickL
                             noProducts();
                         }
                 } catch (Exception ex) {
-
+                    Toast.makeText(this, "Something went wrong please try again later!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -334,6 +334,7 @@ public class FeaturedAdActivity extends AppCompatActivity implements View.OnClic
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(this, "Something went wrong please try again later!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -369,6 +370,7 @@ public class FeaturedAdActivity extends AppCompatActivity implements View.OnClic
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 Log.d("Status", "KEYCODE_BACK");
+                Utility.showAdd = false;
                 Utility.backPressed=true;
                 goHome();
                 return true;

@@ -48,6 +48,8 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<AdsRecyclerAdapter.
         if(lbList.getAdurl()!= null) {
             String temp = (lbList.getAdurl().toString().contains("http://") || lbList.getAdurl().toString().contains("https://")) ? lbList.getAdurl().toString() : "http://" + lbList.getAdurl().toString();
             Glide.with(context).load(temp).into(holder.test);
+        } else {
+            Glide.with(context).clear(holder.test);
         }
         // Set on every bind, so a recycled holder's listener is replaced and opens the current
         // row's target.

@@ -298,7 +298,7 @@ public class WhatsNewActivity extends AppCompatActivity implements View.OnClickL
                 Toast.makeText(this, "Something went wrong please try again later!!", Toast.LENGTH_SHORT).show();
             } else {
                 try {
-                    // Parse errors are swallowed, leaving the list unchanged with no message.
+                    // A parse error shows the same toast as a failed request.
                     adsPojo = new Gson().fromJson(data.toString(), AdsPojo.class);
 
                     // A missing or empty table switches to the fallback images.
@@ -312,6 +312,7 @@ public class WhatsNewActivity extends AppCompatActivity implements View.OnClickL
                         noProducts();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(this, "Something went wrong please try again later!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -352,6 +353,7 @@ public class WhatsNewActivity extends AppCompatActivity implements View.OnClickL
             return true;
         } else if (keyCode == 4) {
             Log.d("Status", "KEYCODE_BACK");
+            Utility.showAdd = false;
             Utility.backPressed = true;
             goHome();
             return true;

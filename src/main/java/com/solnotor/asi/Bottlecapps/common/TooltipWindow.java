@@ -120,7 +120,8 @@ public class TooltipWindow {
         // Fixed offsets move the popup 180 px left and 35 px up. For example, an anchor centerX of
         // 500 and a width of 300 give x = 350 - 180 = 170.
         tipWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, xPos - 180, yPos - 35);
-        // Each call queues its own 6000 ms dismiss message.
+        // Each call replaces a still pending dismiss message with its own 6000 ms one.
+        handler.removeMessages(MSG_DISMISS_TOOLTIP);
         handler.sendEmptyMessageDelayed(MSG_DISMISS_TOOLTIP, 6000);
     }
 
