@@ -141,9 +141,12 @@ public class EmployeeActivity extends AppCompatActivity implements Observer, Vie
 
         sharedPreferences = getSharedPreferences(MyPrefs, 0);
 
-        // The shared date range restarts at the current time each time this screen is created.
+        // The shared date range restarts at the current time each time this screen is created,
+        // with no picked day and no saved answer of an earlier visit.
         Utility.calendarToDate = Calendar.getInstance();
         Utility.calendarFromDate = Calendar.getInstance();
+        SELECTED_DATE = null;
+        sharedPreferences.edit().remove(Utility.EMPLOYEE_DATA).apply();
 
         actionBar = getSupportActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -279,7 +282,7 @@ public class EmployeeActivity extends AppCompatActivity implements Observer, Vie
             @Override
             public void onClick(View view) {
                 URL = popUpURLInput.getText().toString();
-                String[] urls = URL.split(":");
+                String[] urls = URL.split(":", -1);
                 Log.d("IP", urls[0]);
                 if (!TextUtils.isEmpty(urls[0])) {
                     Pattern pattern = Pattern.compile(Reg_IPAddress);
@@ -500,6 +503,9 @@ public class EmployeeActivity extends AppCompatActivity implements Observer, Vie
     @Override
     public void update(java.util.Observable o, Object arg) {
         if (o instanceof NetworkResponseObeserver) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
             if (arg == null) {
                 popUpURLInput.setError("Services not available in this address!!");
             } else {
@@ -589,6 +595,8 @@ public class EmployeeActivity extends AppCompatActivity implements Observer, Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        NetworkResponseObeserver.getSharedInstance().deleteObserver(this);
+        hl_timeout.removeCallbacks(DoOnTimeOut);
     }
 
     @Override

@@ -81,9 +81,8 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter<EmployeeDetailAd
         // share; with 4 keys, each gets a quarter.
         holder.linearLayout.setWeightSum(keys.length);
         float tableViewHeight = mContext.getResources().getDimension(R.dimen.purchases_child_view_height);
-        // This is the row dimension in dp, not a density: 90 px at density 1.5 gives 60, truncated
-        // to int, and it is used as the card height.
-        int density = (int) (tableViewHeight / mContext.getResources().getDisplayMetrics().density);
+        // getDimension already gives pixels (40dp at density 1.5 is 60 px), the card height.
+        int density = (int) tableViewHeight;
 
         for (String key : keys) {
             CardView cardView = new CardView(mContext);
@@ -121,7 +120,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter<EmployeeDetailAd
                 textSize = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, tableViewChildTabText, mContext.getResources().getDisplayMetrics());
                 textView.setPadding(5, 5, 5, 5);
             }
-            textView.setTextSize(textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textView.setText(value);
             textView.setWidth(heightPix);
             textView.setTextColor(Color.BLACK);

@@ -4,14 +4,20 @@ import static com.solnotor.spiritsgo.ReportScreens.rows;
 import static com.solnotor.spiritsgo.ReportScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,14 +26,25 @@ import com.solnotor.spiritsgo.R;
 import com.solnotor.spiritsgo.ReportScreens;
 import com.solnotor.spiritsgo.StoreServer;
 import com.solnotor.spiritsgo.Utility.Utility;
+import com.solnotor.spiritsgo.home.MenuActivity;
+import com.solnotor.spiritsgo.observers.NetworkResponseObeserver;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.text.NumberFormat;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeActivityTest {
@@ -92,14 +109,72 @@ public class EmployeeActivityTest {
         assertTrue(popup.isShowing());
         EditText address = popup.findViewById(R.id.popUpEditTextURL);
 
-        address.setText("not an address");
-        popup.findViewById(R.id.popUpOk).performClick();
-        assertEquals("Invalid IP Address", String.valueOf(address.getError()));
+        for (String bad : new String[]{"not an address", ":"}) {
+            address.setError(null);
+            address.setText(bad);
+            popup.findViewById(R.id.popUpOk).performClick();
+            assertEquals(bad, "Invalid IP Address", String.valueOf(address.getError()));
+        }
 
         String typed = store.server.url().substring("http://".length());
         address.setText(typed);
         popup.findViewById(R.id.popUpOk).performClick();
         StoreServer.waitFor(() -> !popup.isShowing());
         assertEquals("http://" + typed + "/", employees.getSharedPreferences(Utility.MyPrefs, 0).getString("URL", null));
+        // the check's progress screen is gone too
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
+    }
+
+    @Test
+    public void anotherStorePickedInTheMenuShowsItsOwnEmployees() {
+        EmployeeActivity employees = open();
+        RecyclerView cards = employees.findViewById(R.id.employeeRecyclerView);
+        StoreServer.waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        employees.findViewById(R.id.action_bar_home).performClick();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, shadowOf(employees).getNextStartedActivity()).setup().get();
+        menu.tv_Title_ActionBar.performClick();
+        ReportScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.storelist_recyclerView), 1);
+        assertEquals("102", Utility.Stores);
+
+        menu.findViewById(R.id.home_btnEmployeesReport).performClick();
+        EmployeeActivity again = Robolectric.buildActivity(EmployeeActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        RecyclerView storeCards = again.findViewById(R.id.employeeRecyclerView);
+        StoreServer.waitFor(() -> storeCards.getAdapter().getItemCount() > 0);
+        assertEquals(ReportScreens.mdy(0), text(again, R.id.action_bar_selected_date));
+        assertTrue(rows(storeCards), rows(storeCards).startsWith("NAME : Cara Nash "));
+    }
+
+    @Test
+    public void leavingByTheHomeIconLeavesNoIdleTimerOrAddressCheckBehind() {
+        StoreServer.logIn("owner@corp.example", "corp123");
+        int observers = NetworkResponseObeserver.getSharedInstance().countObservers();
+        ActivityController<EmployeeActivity> employees = Robolectric.buildActivity(EmployeeActivity.class).setup();
+        employees.get().findViewById(R.id.action_bar_home).performClick();
+        employees.pause().stop().destroy();
+        assertEquals(observers, NetworkResponseObeserver.getSharedInstance().countObservers());
+
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) { }
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void detailCardsAreFortyDpHighWithTheirTextInSpOnADenseScreen() {
+        Context context = RuntimeEnvironment.getApplication();
+        HashMap<String, String> row = new HashMap<>();
+        row.put("empname", "Ann Lee");
+        row.put("saleamt", "$283.91");
+        EmployeeDetailAdapter adapter = new EmployeeDetailAdapter(Collections.singletonList(row), 300, context,
+                new String[]{"empname", "saleamt"}, NumberFormat.getCurrencyInstance());
+        EmployeeDetailAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new LinearLayout(context), 0);
+        adapter.onBindViewHolder(holder, 0);
+        // density 2: 40dp is 80 px, and Utility.tableViewChildText (7.5sp) is 15 px
+        ViewGroup card = (ViewGroup) holder.linearLayout.getChildAt(0);
+        assertEquals(80, card.getLayoutParams().height);
+        assertEquals(15f, ((TextView) card.getChildAt(0)).getTextSize(), 0.01f);
     }
 }
