@@ -314,6 +314,7 @@ public class InventoryActivity extends AppCompatActivity implements Observer, In
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hl_timeout.removeCallbacks(DoOnTimeOut);
     }
 
     //Handles Home, Back and Menu key presses

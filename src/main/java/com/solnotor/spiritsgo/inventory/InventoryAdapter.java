@@ -68,9 +68,8 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.MyVi
         // Weight sum follows the map's size, while one weight-1 cell is added per key.
         myViewHolder.linearLayout.setWeightSum((float) hashMap.size());
         float dimension = this.mContext.getResources().getDimension(R.dimen.child_view_height);
-        float density = this.mContext.getResources().getDisplayMetrics().density;
-        // Converts the pixel dimension back to dp. For example, 96 px at density 2.0 gives 48.
-        int itemHeight = (int) (dimension / density);
+        // getDimension already gives pixels: 40dp at density 2.0 is 80 px, the card height.
+        int itemHeight = (int) dimension;
         Log.d("InventoryAdapter", "onBindViewHolder: item height ---> " + itemHeight);
         for (String key : this.keys) {
             String value = hashMap.get(key);

@@ -627,7 +627,7 @@ public class InventoryValueFragment extends Fragment implements View.OnClickList
                     setPieChartView();
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
 
         }

@@ -45,7 +45,7 @@ public class SearchInventoryModel {
 				i++;
 			}
 		} catch (Exception e) {
-			e.fillInStackTrace();
+			e.printStackTrace();
 		}
 
 	}

@@ -58,7 +58,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
 	private Runnable DoOnTimeOut = Utility.startLoginService(this);
 	Handler hl_timeout;
 
-	private static RecyclerView.Adapter adapter;
+	private RecyclerView.Adapter adapter;
 	private RecyclerView.LayoutManager layoutManager;
 	RecyclerView recyclerView;
 	Products products;
@@ -116,7 +116,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
 		recyclerView = (RecyclerView) findViewById(R.id.rvNumbers);
 
 		// 60000 ms is one minute of inactivity. onUserInteraction cancels and reposts this, and
-		// onStop removes it.
+		// onStop and onDestroy remove it.
 		hl_timeout.postDelayed(DoOnTimeOut,60000);
 
 		// Must come before makeCallToProductsRequest, which shows the dialog. update() and
@@ -143,7 +143,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
 	}
 	private void makeCallToProductsRequest() {
 		// A status above 0 counts as connected. Otherwise only a toast is shown, no request is
-		// made, and the observer stays registered.
+		// made, and the observer stays registered until onDestroy.
 		if (NetworkUtil.getConnectivityStatus(this) > 0) {
 			progressDialog.show();
 			APIManager.getSharedInstance().makeCallToProductsRequest(ProductsActivity.this, Utility.adsParams());
@@ -329,6 +329,13 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
 			Utility.GO_TO_HOME = false;
 			Utility.gotoActivity(this, MenuActivity.class,true, new Bundle());
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		deleteObserver();
+		hl_timeout.removeCallbacks(DoOnTimeOut);
 	}
 
 	@Override

@@ -82,9 +82,8 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.MyVi
         // Every card has weight 1, so the columns share the width equally. For example, with 4
         // keys each gets a quarter.
         holder.linearLayout.setWeightSum(keys.length);
-        // Dividing the pixel dimension by density gives its dp number, which is then used as the
-        // card height in pixels. For example, 40dp at density 2 gives 80 / 2 = 40 px.
-        int fontSize = (int) (mContext.getResources().getDimension(R.dimen.purchases_child_view_height)/ mContext.getResources().getDisplayMetrics().density);
+        // getDimension already gives the card height in pixels: 40dp at density 2 is 80 px.
+        int fontSize = (int) mContext.getResources().getDimension(R.dimen.purchases_child_view_height);
         for (String key : keys) { //dynamically inflating cardview and textview in linearlayout
             CardView cardView = new CardView(mContext);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, fontSize);

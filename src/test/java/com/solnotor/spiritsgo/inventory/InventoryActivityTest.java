@@ -4,10 +4,13 @@ import static com.solnotor.spiritsgo.ReportScreens.rows;
 import static com.solnotor.spiritsgo.ReportScreens.text;
 import static com.solnotor.spiritsgo.ReportScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,11 +24,17 @@ import com.solnotor.spiritsgo.StoreServer;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class InventoryActivityTest {
@@ -40,6 +49,7 @@ public class InventoryActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void valueByCategoryAsPieAndTable() {
         InventoryActivity inventory = openInventory();
         // store 201: BEER 40 x 6.20, WINE 20 x 9.50
@@ -51,7 +61,10 @@ public class InventoryActivityTest {
         inventory.findViewById(R.id.action_bar_graphswitch).performClick();
         assertEquals(View.VISIBLE, inventory.findViewById(R.id.inventory_list_layout).getVisibility());
         assertEquals("CATEGORY VALUE ", texts(inventory.findViewById(R.id.inventoryRecyclerHeader)));
-        assertEquals("BEER $248.00 |WINE $190.00 |", rows(inventory.findViewById(R.id.inventoryRecyclerView)));
+        RecyclerView table = inventory.findViewById(R.id.inventoryRecyclerView);
+        assertEquals("BEER $248.00 |WINE $190.00 |", rows(table));
+        // cards are 40dp high: 80 px at this density
+        assertEquals(80, ((ViewGroup) table.getChildAt(0)).getChildAt(0).getHeight());
         assertEquals("TOTAL $438.00 ", texts(inventory.findViewById(R.id.inventoryRecyclerFooter)));
     }
 
@@ -63,7 +76,8 @@ public class InventoryActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("BEER - $248.00 |WINE - $190.00 |", rows(inventory.findViewById(R.id.inventoryLegendRecyclerView)));
         WebView chart = inventory.findViewById(R.id.webViewPieChart);
-        String page = shadowOf(chart).getLastLoadData().data;
+        // the page goes whole: in a data: URL the colour's '#' would end it
+        String page = shadowOf(chart).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("arrayToDataTable([['Day','BEER'],"));
 
         // months run from a year back to this one, labelled "YEAR MON"; this month's BEER quantity
@@ -73,9 +87,21 @@ public class InventoryActivityTest {
         assertTrue(page, page.contains("['" + label(now) + "'," + beer[now.getMonthValue() - 1] + "],]);"));
 
         ReportScreens.tap(inventory.findViewById(R.id.inventoryLegendRecyclerView), 1);
-        page = shadowOf(chart).getLastLoadData().data;
+        page = shadowOf(chart).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("[['Day','WINE'],"));
         assertTrue(page, page.contains("var colors = ['#1E88E5'];"));
+    }
+
+    @Test
+    public void leavingByTheHomeIconLeavesNoIdleTimerBehind() {
+        StoreServer.logIn("solo@store.example", "solo123");
+        ActivityController<InventoryActivity> inventory = Robolectric.buildActivity(InventoryActivity.class).setup();
+        inventory.get().findViewById(R.id.action_bar_home).performClick();
+        inventory.pause().stop().destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) { }
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     private static String label(LocalDate month) {

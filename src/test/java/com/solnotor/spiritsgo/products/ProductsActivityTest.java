@@ -2,15 +2,20 @@ package com.solnotor.spiritsgo.products;
 
 import static com.solnotor.spiritsgo.ReportScreens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnotor.spiritsgo.R;
 import com.solnotor.spiritsgo.ReportScreens;
 import com.solnotor.spiritsgo.StoreServer;
+import com.solnotor.spiritsgo.observers.ProductsObserver;
 import com.solnotor.spiritsgo.whatsnew.WhatsNewActivity;
 
 import org.junit.Rule;
@@ -18,11 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 import server.SpiritsServer;
 
@@ -69,5 +78,22 @@ public class ProductsActivityTest {
         Robolectric.buildActivity(ProductsActivity.class).setup().get();
         StoreServer.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Something went wrong please try again later!!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWithoutAnAnswerLeavesNoObserverOrIdleTimerBehind() {
+        StoreServer.logIn("solo@store.example", "solo123");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        int observers = ProductsObserver.getSharedInstance().countObservers();
+        ActivityController<ProductsActivity> products = Robolectric.buildActivity(ProductsActivity.class).setup();
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        products.get().findViewById(R.id.action_bar_home).performClick();
+        products.pause().stop().destroy();
+        assertEquals(observers, ProductsObserver.getSharedInstance().countObservers());
+
+        while (shadowOf(app).getNextStartedService() != null) { }
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }

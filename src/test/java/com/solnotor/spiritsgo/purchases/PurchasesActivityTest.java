@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -33,6 +35,7 @@ public class PurchasesActivityTest {
     public StoreServer store = new StoreServer();
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void vendorsOfTheDatesAndTheTappedVendorsOrders() {
         PurchasesActivity purchases = ReportScreens.open(R.id.home_btnPurchasesReport, PurchasesActivity.class);
         // today store 201 has no orders
@@ -50,6 +53,8 @@ public class PurchasesActivityTest {
         StoreServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("VENDOR NAME ORDER COUNT ", texts(purchases.findViewById(R.id.purchasesRecyclerHeader)));
         assertEquals("Southern Wine Co 1 |Metro Beverage 1 |", rows(list));
+        // cards are 40dp high: 80 px at this density
+        assertEquals(80, ((ViewGroup) list.getChildAt(0)).getChildAt(0).getHeight());
 
         ReportScreens.tap(list, 1);
         Dialog details = ShadowDialog.getLatestDialog();

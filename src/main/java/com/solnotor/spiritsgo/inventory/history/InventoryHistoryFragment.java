@@ -306,7 +306,7 @@ public class InventoryHistoryFragment extends Fragment implements View.OnClickLi
 
             Log.d("Chart String", lineChartString);
 
-            chartWebView.loadData(lineChartString, "text/html", "UTF-8");
+            chartWebView.loadDataWithBaseURL(null, lineChartString, "text/html", "UTF-8", null);
         }
 
     }
