@@ -74,9 +74,8 @@ public class ByCatagoryAdapter extends RecyclerView.Adapter<ByCatagoryAdapter.My
         // entries as keys has.
         holder.linearLayout.setWeightSum(ordersData.size());
 
-        // getDimension returns pixels, so dividing by density gives the dp figure. For example, 96
-        // px at density 2.0 gives 48, and that number is passed as the card height.
-        int childHeight = (int) ((mContext.getResources().getDimension(R.dimen.child_view_height)) / mContext.getResources().getDisplayMetrics().density);
+        // getDimension already gives the card height in pixels: 40dp at density 2 is 80 px.
+        int childHeight = (int) mContext.getResources().getDimension(R.dimen.child_view_height);
 
         for (String key : keys) {
             android.widget.LinearLayout.LayoutParams cardLayoutParam = new android.widget.LinearLayout.LayoutParams(

@@ -69,9 +69,8 @@ public class ByHourlyAdapter extends RecyclerView.Adapter<ByHourlyAdapter.MyView
         // count equals keys.length.
         holder.linearLayout.setWeightSum(ordersData.size());
 
-        // The pixel size is divided by density, so 96 px at density 2.0 gives 48, which is used as
-        // the card height.
-        int childHeight = (int) ((mContext.getResources().getDimension(R.dimen.child_view_height)) / mContext.getResources().getDisplayMetrics().density);
+        // getDimension already gives the card height in pixels: 40dp at density 2 is 80 px.
+        int childHeight = (int) mContext.getResources().getDimension(R.dimen.child_view_height);
 
         for (String key : keys) {
             CardView card = new CardView(mContext);

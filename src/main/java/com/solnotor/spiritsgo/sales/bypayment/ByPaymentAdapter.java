@@ -66,9 +66,8 @@ public class ByPaymentAdapter extends RecyclerView.Adapter<ByPaymentAdapter.MyVi
         holder.linearLayout.setWeightSum(paymentItem.size());
         float heights = mContext.getResources().getDimension(R.dimen.child_view_height);
         DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
-        // Converts the dimension back to density-independent units and uses that number as a pixel
-        // height, e.g. 120 px at density 2.0 gives 60.
-        int mHeight = (int) (heights / metrics.density);
+        // getDimension already gives the card height in pixels: 40dp at density 2 is 80 px.
+        int mHeight = (int) heights;
 
         for (String key : keys) {
             CardView customCardView=new CardView(mContext);
