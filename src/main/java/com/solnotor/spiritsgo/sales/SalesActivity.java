@@ -514,7 +514,7 @@ public class SalesActivity extends AppCompatActivity implements ByHourlyFragment
                 // URL keeps this candidate even if validation fails. update() reads it when a
                 // response arrives, so it must not change between the request and the reply.
                 URL = popUpURLInput.getText().toString();
-                String[] URLsection = URL.split(":");
+                String[] URLsection = URL.split(":", -1);
                 Log.d("IP", URLsection[0]);
                 if (!TextUtils.isEmpty(URLsection[0])) {
                     Pattern p = Pattern.compile(Reg_IPAddress);
@@ -674,7 +674,9 @@ public class SalesActivity extends AppCompatActivity implements ByHourlyFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        NetworkResponseObeserver.getSharedInstance().deleteObserver(this);
+        SenDeviceDetailsObserver.getSharedInstance().deleteObserver(this);
+        hl_timeout.removeCallbacks(DoOnTimeOut);
     }
 
     @Override

@@ -171,6 +171,12 @@ public class SalesHistory extends AppCompatActivity implements View.OnClickListe
         ByHistoryObserver.getSharedInstance().deleteObserver(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        deleteObserver();
+        super.onDestroy();
+    }
+
     private void makeCallToGetHistory() {
         // Any positive status counts as connected; otherwise only a toast is shown, no request is
         // sent and the screen stays empty.

@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.solnotor.spiritsgo.R;
+import com.solnotor.spiritsgo.ReportScreens;
 import com.solnotor.spiritsgo.StoreServer;
 import com.solnotor.spiritsgo.Utility.Utility;
 import com.solnotor.spiritsgo.home.MenuActivity;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,13 +54,22 @@ public class SalesActivityTest {
 
     /** Logs in, taps the menu's Sales tile and starts the screen it opens. */
     static SalesActivity openSales(String email, String password) {
+        return salesScreen(email, password).get();
+    }
+
+    static ActivityController<SalesActivity> salesScreen(String email, String password) {
         StoreServer.logIn(email, password);
         ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class).setup();
         menu.get().findViewById(R.id.home_btnSalesReport).performClick();
         Intent next = shadowOf(menu.get()).getNextStartedActivity();
         assertEquals(SalesActivity.class.getName(), next.getComponent().getClassName());
         menu.pause().stop().destroy();
-        return Robolectric.buildActivity(SalesActivity.class, next).setup().get();
+        return Robolectric.buildActivity(SalesActivity.class, next).setup();
+    }
+
+    /** Runs the main looper until the progress dialog of the latest request is gone. */
+    static void answered() {
+        StoreServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     static String texts(LinearLayout row) {
@@ -135,11 +148,91 @@ public class SalesActivityTest {
 
     static void pickDay(SalesActivity sales, int daysBack) {
         sales.findViewById(R.id.action_bar_selected_date).performClick();
+        confirm(daysBack);
+    }
+
+    /** Sets the shown date picker some days back and taps OK. */
+    static void confirm(int daysBack) {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, -daysBack);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Picks a From-To range on the payment or category tab and waits for its answer. */
+    static void pickRange(SalesActivity sales, int fromDaysBack, int toDaysBack) {
+        pickDay(sales, fromDaysBack);
+        shadowOf(Looper.getMainLooper()).idle(); // the OK tap opens the To picker
+        confirm(toDaysBack);
+        answered();
+    }
+
+    static void showTab(SalesActivity sales, int tab) {
+        sales.findViewById(tab).performClick();
+        answered();
+    }
+
+    @Test
+    public void aPickedRangeIsTheOneTheNextTabShows() {
+        SalesActivity sales = openSales("solo@store.example", "solo123");
+        TextView dates = sales.findViewById(R.id.action_bar_selected_date);
+        answered();
+        showTab(sales, R.id.tv_SalesByPayment);
+        pickRange(sales, 0, 0);
+        pickRange(sales, 2, 0);
+        showTab(sales, R.id.tv_SalesByCatagory);
+        assertEquals(ReportScreens.mdy(-2) + " - " + ReportScreens.mdy(0), dates.getText().toString());
+
+        pickRange(sales, 0, 0);
+        pickRange(sales, 2, 1);
+        showTab(sales, R.id.tv_SalesByPayment);
+        assertEquals(ReportScreens.mdy(-2) + " - " + ReportScreens.mdy(-1), dates.getText().toString());
+
+        // a day picked on the hourly tab after a one-day range
+        pickRange(sales, 0, 0);
+        showTab(sales, R.id.tv_SalesByHourly);
+        pickDay(sales, 2);
+        answered();
+        showTab(sales, R.id.tv_SalesByPayment);
+        assertEquals(ReportScreens.mdy(-2) + " - " + ReportScreens.mdy(-2), dates.getText().toString());
+    }
+
+    static int cardHeight(SalesActivity sales) {
+        RecyclerView rows = sales.findViewById(R.id.byPaymentRecyclerView);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(row, 0);
+        ViewGroup cards = row.itemView.findViewById(R.id.payment_child_view_Linear);
+        return cards.getChildAt(0).getLayoutParams().height;
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void tableCardsAreAsTallAsTheirDimensionOnADenseScreen() {
+        SalesActivity sales = openSales("solo@store.example", "solo123");
+        int height = (int) sales.getResources().getDimension(R.dimen.child_view_height);
+        answered();
+        sales.findViewById(R.id.action_bar_graphswitch).performClick();
+        assertEquals(height, cardHeight(sales));
+        showTab(sales, R.id.tv_SalesByPayment);
+        assertEquals(height, cardHeight(sales));
+        showTab(sales, R.id.tv_SalesByCatagory);
+        assertEquals(height, cardHeight(sales));
+    }
+
+    @Test
+    public void aCategoryTabLeftAfterAPauseTakesNoLaterAnswer() {
+        ActivityController<SalesActivity> screen = salesScreen("solo@store.example", "solo123");
+        SalesActivity sales = screen.get();
+        answered();
+        showTab(sales, R.id.tv_SalesByCatagory);
+        screen.pause().resume();
+        showTab(sales, R.id.tv_SalesByHourly);
+        store.server.stop();
+        sales.findViewById(R.id.tv_SalesByCatagory).performClick();
+        StoreServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Something went wrong please try again later!!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -167,12 +260,17 @@ public class SalesActivityTest {
 
     @Test
     public void settingsIconChecksTheAddressAndKeepsOneTheServerAnswers() {
+        // a sales screen left by its home icon must not take the answers of a later one
+        ActivityController<SalesActivity> left = salesScreen("solo@store.example", "solo123");
+        answered();
+        left.get().findViewById(R.id.action_bar_home).performClick();
+        left.pause().stop().destroy();
         SalesActivity sales = openSales("solo@store.example", "solo123");
         sales.findViewById(R.id.action_bar_settings).performClick();
         AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
         EditText address = popup.findViewById(R.id.popUpEditTextURL);
-        for (String bad : new String[]{"", "server.example", "256.1.1.1", "10.0.0.1:"}) {
+        for (String bad : new String[]{"", "server.example", "256.1.1.1", "10.0.0.1:", ":"}) {
             address.setError(null);
             address.setText(bad);
             popup.findViewById(R.id.popUpOk).performClick();

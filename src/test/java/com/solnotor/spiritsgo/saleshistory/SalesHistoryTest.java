@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SalesHistoryTest {
@@ -24,10 +25,14 @@ public class SalesHistoryTest {
     public StoreServer store = new StoreServer();
 
     static SalesHistory open(String stores) {
+        return start(stores).get();
+    }
+
+    static ActivityController<SalesHistory> start(String stores) {
         Utility.Stores = stores;
-        SalesHistory screen = Robolectric.buildActivity(SalesHistory.class,
-                new Intent(RuntimeEnvironment.getApplication(), SalesHistory.class)).setup().get();
-        TextView result = screen.findViewById(R.id.result_txt);
+        ActivityController<SalesHistory> screen = Robolectric.buildActivity(SalesHistory.class,
+                new Intent(RuntimeEnvironment.getApplication(), SalesHistory.class)).setup();
+        TextView result = screen.get().findViewById(R.id.result_txt);
         StoreServer.waitFor(() -> result.length() > 0);
         return screen;
     }
@@ -52,5 +57,15 @@ public class SalesHistoryTest {
         assertEquals(0f, down.findViewById(R.id.arrow_view).getRotation(), 0f);
         RelativeLayout.LayoutParams below = (RelativeLayout.LayoutParams) down.findViewById(R.id.result_txt).getLayoutParams();
         assertEquals(R.id.arrow_view, below.getRules()[RelativeLayout.BELOW]);
+    }
+
+    @Test
+    public void aScreenLeftByItsHomeIconTakesNoLaterAnswer() {
+        StoreServer.logIn("owner@corp.example", "corp123");
+        ActivityController<SalesHistory> left = start("101");
+        left.get().findViewById(R.id.action_bar_home).performClick();
+        left.pause().stop().destroy();
+        open("102");
+        assertEquals("+ $497.61", text(left.get(), R.id.result_txt));
     }
 }

@@ -260,12 +260,14 @@ public class ByCatagoryFragment extends Fragment implements View.OnClickListener
 
                 selectedToDate    = Utility.getDateString(newToDate,"MM-dd-yyyy");
                 selectedFromDate  = Utility.getDateString(fromDateCalender,"MM-dd-yyyy");
-                // A one-day range is also stored as Utility.hourlyDate. This fragment never clears
-                // it, so the next onCreateView reuses that date for both ends of the range.
+                // A one-day range is also stored as Utility.hourlyDate, so the next onCreateView
+                // reuses that date for both ends of the range; a longer range clears it.
                 if(selectedToDate.equals(selectedFromDate)){
                     Utility.hourlyDate = selectedToDate;
+                } else {
+                    Utility.hourlyDate = "";
                 }
-                mListener.onDateSelected(selectedFromDate + " " + selectedToDate);
+                mListener.onDateSelected(selectedFromDate + " - " + selectedToDate);
                 makeCallToGetCategoryReports();
             }
 
@@ -295,6 +297,12 @@ public class ByCatagoryFragment extends Fragment implements View.OnClickListener
     public void onResume() {
         addObserver();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        ByCategoryObserver.getSharedInstance().deleteObserver(this);
+        super.onDestroy();
     }
 
     private void addObserver(){
@@ -552,15 +560,17 @@ public class ByCatagoryFragment extends Fragment implements View.OnClickListener
                 // holds the label. For example, keyval "net" reads the row's "net" value.
                 Double ammount = Double.parseDouble(object.get(object.getString("keyval")).toString());
                 String discountLAbel = object.getString(object.getString("key1"))+" - ";
-                // Negative amounts go only into the void total. Positive amounts go into the
-                // positive total, rounded to two places at each step. A zero amount adds to
-                // neither total, and its label stays as just "name - ".
+                // Negative amounts go only into the void total and show as "( -$x)". Positive
+                // amounts go into the positive total, rounded to two places at each step. A zero
+                // amount adds to neither total, and its label stays as just "name - ".
                 if(ammount < 0) {
                     totalVoideAmount = totalVoideAmount + ammount;
                     if(ammount > 0){
                         totalPosAmount = new BigDecimal(totalPosAmount + Math.abs(ammount)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                         Double totPosAmount = Double.parseDouble(Utility.setTwoDecimalFormat(Math.abs(ammount)));
                         discountLAbel = discountLAbel + '(' + format.format(totPosAmount) +')';
+                    } else {
+                        discountLAbel = discountLAbel + "( -" + format.format(Double.parseDouble(Utility.setTwoDecimalFormat(Math.abs(ammount)))) + ")";
                     }
                 } else if(ammount > 0){
                     totalPosAmount = new BigDecimal(totalPosAmount + ammount).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();

@@ -181,6 +181,9 @@ public class ByHourlyFragment extends Fragment implements
                 Utility.calendarToDate = selectedCalandar;
                 selectedFromDate = Utility.getDateString(selectedCalandar, "MM-dd-yyyy");
                 selectedToDate = Utility.getDateString(selectedCalandar, "MM-dd-yyyy");
+                // A single date kept by another tab would override this pick there, so it is
+                // cleared and the other tabs read the calendars above.
+                Utility.hourlyDate = "";
                 // Every date pick starts a new request, and that request also passes the from date
                 // to the host through onDateSelected.
                 makeCallToGetHourlyReports();

@@ -225,12 +225,14 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
                 selectedFromDate = Utility.getDateString(fromDateCalender, "MM-dd-yyyy");
 
                 // A one-day range is stored as hourlyDate, so the next onCreateView reuses that
-                // single date.
+                // single date; a longer range clears it so the shared calendars are used.
                 if (selectedToDate.equals(selectedFromDate)){
                     Utility.hourlyDate = selectedToDate;
+                } else {
+                    Utility.hourlyDate = "";
                 }
 
-                mListener.onDateSelected(selectedFromDate + " " + selectedToDate);
+                mListener.onDateSelected(selectedFromDate + " - " + selectedToDate);
                 makeCallToGetPaymentsReports();
             }
         }, toDateCalender.get(Calendar.YEAR), toDateCalender.get(Calendar.MONTH), toDateCalender.get(Calendar.DAY_OF_MONTH));
@@ -314,7 +316,6 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
             if (object.getJSONArray("Summary").length() > 0) {
                 parentView.setVisibility(View.VISIBLE);
                 SummaryArray = object.getJSONArray("Summary");
-                // VoidItemsArray is only refreshed when Summary has rows.
                 VoidItemsArray = object.getJSONArray("VoidItems");
                 setTableView();
                 setPieChartView();
@@ -333,6 +334,7 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
             }
 
             if (object.getJSONArray("VoidItems").length() > 0) {
+                VoidItemsArray = object.getJSONArray("VoidItems");
                 setVoidItemsList();
             }
 
