@@ -333,6 +333,8 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
                         .show();
             }
 
+            // An answer without voids must not keep the voids of an earlier period.
+            voidItemsLayout.removeAllViews();
             if (object.getJSONArray("VoidItems").length() > 0) {
                 VoidItemsArray = object.getJSONArray("VoidItems");
                 setVoidItemsList();
