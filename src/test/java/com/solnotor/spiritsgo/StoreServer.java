@@ -2,6 +2,8 @@ package com.solnotor.spiritsgo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -10,8 +12,11 @@ import com.solnotor.spiritsgo.login.SpiritsGoLogin;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.SpiritsServer;
@@ -46,6 +51,14 @@ public class StoreServer extends ExternalResource {
         login.findViewById(R.id.login_btn).performClick();
         waitFor(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
         return login;
+    }
+
+    /** Forgets the services started so far, lets a minute pass and returns the next one started, or null. */
+    public static Intent serviceStartedInAMinute() {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) { }
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        return shadowOf(app).getNextStartedService();
     }
 
     /** Runs the main looper until the condition holds: answers arrive on it from other threads. */

@@ -5,20 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.solnotor.spiritsgo.R;
+import com.solnotor.spiritsgo.StoreServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class BottlecappsActivityTest {
@@ -54,9 +50,6 @@ public class BottlecappsActivityTest {
         ActivityController<BottlecappsActivity> page = Robolectric.buildActivity(BottlecappsActivity.class).setup();
         page.get().findViewById(R.id.action_bar_home).performClick();
         page.pause().stop().destroy();
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedService() != null) { }
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(StoreServer.serviceStartedInAMinute());
     }
 }

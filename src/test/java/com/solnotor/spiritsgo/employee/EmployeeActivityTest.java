@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -38,13 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeActivityTest {
@@ -155,10 +152,7 @@ public class EmployeeActivityTest {
         employees.pause().stop().destroy();
         assertEquals(observers, NetworkResponseObeserver.getSharedInstance().countObservers());
 
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedService() != null) { }
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(StoreServer.serviceStartedInAMinute());
     }
 
     @Test

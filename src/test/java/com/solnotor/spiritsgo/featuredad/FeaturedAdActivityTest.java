@@ -2,9 +2,6 @@ package com.solnotor.spiritsgo.featuredad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,11 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import server.SpiritsServer;
 
@@ -71,9 +66,6 @@ public class FeaturedAdActivityTest {
         ActivityController<FeaturedAdActivity> screen = Robolectric.buildActivity(FeaturedAdActivity.class, intent).setup();
         screen.get().findViewById(R.id.action_bar_home).performClick();
         screen.pause().stop().destroy();
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedService() != null) { }
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(StoreServer.serviceStartedInAMinute());
     }
 }

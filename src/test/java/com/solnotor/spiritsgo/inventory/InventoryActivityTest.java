@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,15 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class InventoryActivityTest {
@@ -98,10 +94,7 @@ public class InventoryActivityTest {
         ActivityController<InventoryActivity> inventory = Robolectric.buildActivity(InventoryActivity.class).setup();
         inventory.get().findViewById(R.id.action_bar_home).performClick();
         inventory.pause().stop().destroy();
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedService() != null) { }
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(StoreServer.serviceStartedInAMinute());
     }
 
     private static String label(LocalDate month) {

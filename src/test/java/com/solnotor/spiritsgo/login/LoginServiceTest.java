@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.solnotor.spiritsgo.StoreServer;
@@ -20,9 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginServiceTest {
@@ -33,11 +29,8 @@ public class LoginServiceTest {
     @Test
     public void aMinuteIdleStartsTheSilentLogin() {
         StoreServer.logIn("solo@store.example", "solo123");
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        Application app = RuntimeEnvironment.getApplication();
-        while (shadowOf(app).getNextStartedService() != null) { }
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        assertEquals(LoginService.class.getName(), shadowOf(menu).getNextStartedService().getComponent().getClassName());
+        Robolectric.buildActivity(MenuActivity.class).setup();
+        assertEquals(LoginService.class.getName(), StoreServer.serviceStartedInAMinute().getComponent().getClassName());
     }
 
     @Test

@@ -25,13 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 
 import server.SpiritsServer;
 
@@ -92,8 +90,6 @@ public class ProductsActivityTest {
         products.pause().stop().destroy();
         assertEquals(observers, ProductsObserver.getSharedInstance().countObservers());
 
-        while (shadowOf(app).getNextStartedService() != null) { }
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(StoreServer.serviceStartedInAMinute());
     }
 }
