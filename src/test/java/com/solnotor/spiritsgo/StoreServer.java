@@ -2,9 +2,11 @@ package com.solnotor.spiritsgo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import com.solnotor.spiritsgo.login.SpiritsGoLogin;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +62,16 @@ public class StoreServer extends ExternalResource {
         while (shadowOf(app).getNextStartedService() != null) { }
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         return shadowOf(app).getNextStartedService();
+    }
+
+    /**
+     * Runs the main looper until an AlertDialog with a message shows, and returns the message: date
+     * pickers and progress screens are message-less AlertDialogs too.
+     */
+    public static String dialogMessage() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && !TextUtils.isEmpty(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
+        return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
     }
 
     /** Runs the main looper until the condition holds: answers arrive on it from other threads. */

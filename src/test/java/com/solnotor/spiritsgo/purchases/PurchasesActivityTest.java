@@ -5,13 +5,11 @@ import static com.solnotor.spiritsgo.ReportScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,10 +37,7 @@ public class PurchasesActivityTest {
     public void vendorsOfTheDatesAndTheTappedVendorsOrders() {
         PurchasesActivity purchases = ReportScreens.open(R.id.home_btnPurchasesReport, PurchasesActivity.class);
         // today store 201 has no orders
-        StoreServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("No Purchases available!!",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("No Purchases available!!", StoreServer.dialogMessage());
 
         purchases.findViewById(R.id.action_bar_selected_date).performClick();
         Calendar from = Calendar.getInstance();

@@ -245,11 +245,7 @@ public class SalesActivityTest {
         StoreServer.waitFor(() -> ((TextView) sales.findViewById(R.id.totTextTag)).length() > 0);
 
         pickDay(sales, 5);
-        // the picker and the progress screen are message-less AlertDialogs too
-        StoreServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage() != null
-                && shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().length() > 0);
-        assertEquals("No Sales available!!", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals("No Sales available!!", StoreServer.dialogMessage());
 
         store.server.stop();
         pickDay(sales, 0);
