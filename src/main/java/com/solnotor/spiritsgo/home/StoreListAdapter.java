@@ -42,26 +42,24 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
         this.storeDetails = storeDetails;
     }
 
-    public StoreListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.storelist_child_spiritsgo, viewGroup, false);
-        // Fills the parent's width (-1) and wraps the content's height (-2).
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        return new StoreListViewHolder(inflate);
+    public StoreListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.storelist_child_spiritsgo, viewGroup, false);
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        return new StoreListViewHolder(itemView);
     }
 
-    public void onBindViewHolder(StoreListViewHolder storeListViewHolder, int i) {
-        // Starts empty so that appending the store ID on line 56 or line 64 gives its plain
-        // decimal text.
-        String str = "";
-        if (i >= this.storeDetails.size()) {
+    public void onBindViewHolder(StoreListViewHolder storeListViewHolder, int position) {
+        // Starts empty so that appending the store ID below gives its plain decimal text.
+        String label = "";
+        if (position >= this.storeDetails.size()) {
             storeListViewHolder.storeNameID.setBackgroundColor(Color.RED);
-            storeListViewHolder.storeNameID.setTextColor(-1);
-            str = "Select All";
+            storeListViewHolder.storeNameID.setTextColor(Color.WHITE);
+            label = "Select All";
         } else {
-            StoreDetail storeDetail = this.storeDetails.get(i);
+            StoreDetail storeDetail = this.storeDetails.get(position);
             // Selection is looked up by the store ID as a string, so the set must hold IDs in that
             // same text form.
-            if (Utility.selectedAllStores.contains(storeDetail.getStoreID() + str)) {
+            if (Utility.selectedAllStores.contains(storeDetail.getStoreID() + label)) {
                 storeListViewHolder.selectedImage.setVisibility(View.VISIBLE);
             } else {
                 storeListViewHolder.selectedImage.setVisibility(View.INVISIBLE);
@@ -70,14 +68,14 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.Stor
             // A blank or whitespace-only name falls back to the ID. If the ID is also null or not
             // positive, the label is hidden.
             if (storeDetail.getStorename() != null && storeDetail.getStorename().trim().length() > 0) {
-                str = storeDetail.getStorename();
+                label = storeDetail.getStorename();
             } else if (storeDetail.getStoreID() == null || storeDetail.getStoreID().intValue() <= 0) {
                 storeListViewHolder.storeNameID.setVisibility(View.GONE);
             } else {
-                str = str + storeDetail.getStoreID();
+                label = label + storeDetail.getStoreID();
             }
         }
-        storeListViewHolder.storeNameID.setText(str);
+        storeListViewHolder.storeNameID.setText(label);
     }
 
     public int getItemCount() {

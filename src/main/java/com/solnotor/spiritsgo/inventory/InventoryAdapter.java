@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,48 +53,45 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.MyVi
         isTab = context.getResources().getBoolean(R.bool.isTab);
     }
 
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.inventory_child_view_spiritsgo, viewGroup, false);
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        return new MyViewHolder(inflate);
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.inventory_child_view_spiritsgo, viewGroup, false);
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        return new MyViewHolder(itemView);
     }
 
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         // Each bind appends new cards to linearLayout without clearing old ones, so holders are
         // kept out of recycling to avoid duplicated cells.
         myViewHolder.setIsRecyclable(false);
         TextView textView;
-        boolean isEvenRow = i % 2 == 0;
-        HashMap<String, String> hashMap = this.inventorysList.get(i);
+        boolean isEvenRow = position % 2 == 0;
+        HashMap<String, String> hashMap = this.inventorysList.get(position);
         // Weight sum follows the map's size, while one weight-1 cell is added per key.
         myViewHolder.linearLayout.setWeightSum((float) hashMap.size());
-        float dimension = this.mContext.getResources().getDimension(R.dimen.child_view_height);
         // getDimension already gives pixels: 40dp at density 2.0 is 80 px, the card height.
-        int itemHeight = (int) dimension;
+        int itemHeight = (int) this.mContext.getResources().getDimension(R.dimen.child_view_height);
         Log.d("InventoryAdapter", "onBindViewHolder: item height ---> " + itemHeight);
         for (String key : this.keys) {
             String value = hashMap.get(key);
             CardView cardView = new CardView(this.mContext);
-            android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-2, itemHeight);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, itemHeight);
             layoutParams.weight = 1.0f;
-            // 17 is Gravity.CENTER.
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             layoutParams.setMargins(10, 10, 10, 10);
             cardView.setLayoutParams(layoutParams);
             cardView.setRadius(0.0f);
             textView = new TextView(this.mContext);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams2.weight = 1.0f;
-            // 16 is Gravity.CENTER_VERTICAL.
-            layoutParams2.gravity = 16;
-            // First column is left-aligned (19 = CENTER_VERTICAL|LEFT), "hits" is centered (17),
-            // and every other column is right-aligned (21 = CENTER_VERTICAL|RIGHT).
+            layoutParams2.gravity = Gravity.CENTER_VERTICAL;
+            // First column is left-aligned, "hits" is centered, and every other column is
+            // right-aligned.
             if (this.keys[0].equalsIgnoreCase(key)) {
-                textView.setGravity(19);
+                textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             } else if (!key.equalsIgnoreCase(this.keys[0]) && !key.equalsIgnoreCase("hits")) {
-                textView.setGravity(21);
+                textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             } else {
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
             }
             textView.setLayoutParams(layoutParams2);
             textView.setTypeface(Typeface.createFromAsset(this.mContext.getAssets(), Utility.fontInsideActivity));
@@ -108,10 +106,8 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.MyVi
             // Keys containing "amount", "amt" or "_a" are parsed as numbers. A null or non-numeric
             // value there throws.
             if (key.toLowerCase().contains("amount") || key.toLowerCase().contains("amt") || key.toLowerCase().contains("_a")) {
-                BigDecimal bigDecimal = new BigDecimal(value);
-                // Rounding mode 4 is HALF_UP, so 12.345 becomes 12.35.
-                double doubleValue = bigDecimal.setScale(2, 4).doubleValue();
-                textView.setText(this.numberFormat.format(Double.parseDouble(Utility.setTwoDecimalFormat(Double.valueOf(doubleValue)))));
+                // Rounded half-up, so 12.345 becomes 12.35.
+                textView.setText(this.numberFormat.format(Double.parseDouble(Utility.setTwoDecimalFormat(Double.valueOf(new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue())))));
             } else {
                 textView.setText(value);
             }
