@@ -376,7 +376,7 @@ public class Utility {
     public static Dialog configSelectStoreDialog(final Context context, Dialog dialog) {
         selectStorePopup = new Dialog(context, R.style.NewDialog);
         selectStorePopup.setContentView(R.layout.store_list_dialog_spiritsgo);
-        final  SharedPreferences shared = context.getSharedPreferences(MyPrefs, 0);
+        final  SharedPreferences shared = context.getSharedPreferences(MyPrefs, Context.MODE_PRIVATE);
         final StoreListAdapter adapter = new StoreListAdapter(context, Utility.LoginResponseProjo.getStoreDetail());
         RecyclerView sotreListtRecyclerView = (RecyclerView) selectStorePopup.findViewById(R.id.storelist_recyclerView);
 

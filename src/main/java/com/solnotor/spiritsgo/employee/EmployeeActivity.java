@@ -139,7 +139,7 @@ public class EmployeeActivity extends AppCompatActivity implements Observer, Vie
 
         hl_timeout = new Handler();
 
-        sharedPreferences = getSharedPreferences(MyPrefs, 0);
+        sharedPreferences = getSharedPreferences(MyPrefs, MODE_PRIVATE);
 
         // The shared date range restarts at the current time each time this screen is created,
         // with no picked day and no saved answer of an earlier visit.

@@ -171,9 +171,8 @@ public class EmployeeFragment extends Fragment implements View.OnClickListener, 
         },fromDateCalender.get(Calendar.YEAR),fromDateCalender.get(Calendar.MONTH),fromDateCalender.get(Calendar.DAY_OF_MONTH));
         long maxDate = myCalendar.getTimeInMillis();
         // older pickers need one extra day so that today stays selectable
-        if (Build.VERSION.SDK_INT <= 21) {
-            // 86400000 ms is 24 × 60 × 60 × 1000, one day.
-            maxDate += 86400000L;
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+            maxDate += 24 * 60 * 60 * 1000;
         }
         fromDatePickerDialog.getDatePicker().setMaxDate(maxDate);
 

@@ -156,7 +156,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        sharedPreferences = getSharedPreferences(Utility.MyPrefs, 0);
+        sharedPreferences = getSharedPreferences(Utility.MyPrefs, MODE_PRIVATE);
         String selectedSotres = sharedPreferences.getString("SelectedStore", null);
         Utility.selectedAllStores.clear();
         Utility.GO_TO_HOME = false;
@@ -693,7 +693,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         AppConstant.SplashAdUrl = "";
         AppConstant.BannerAdImg = "";
         AppConstant.BannerAdUrl = "";
-        SharedPreferences sharedPreferences = getSharedPreferences(Utility.constPrefs, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(Utility.constPrefs, MODE_PRIVATE);
         Intent noti = new Intent(MenuActivity.this, SpiritsGoLogin.class);
         sharedPreferences.edit().clear().apply();
         this.sharedPreferences.edit().clear().apply();

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -80,10 +81,9 @@ public class InventoryActivity extends AppCompatActivity implements Observer, In
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_inventory_spiritsgo);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
-        // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = getSharedPreferences(Utility.MyPrefs, 0);
+        // Hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        sharedPreferences = getSharedPreferences(Utility.MyPrefs, MODE_PRIVATE);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(InventoryActivity.this);
         Bundle bundle = new Bundle();
         mFirebaseAnalytics.logEvent("SpiritsGoInventoryActivity", bundle);
@@ -142,7 +142,7 @@ public class InventoryActivity extends AppCompatActivity implements Observer, In
         tv_History.setOnClickListener(this);
         tv_History.setVisibility(View.GONE);
 
-        // Value is the starting tab, which matches the fragment shown on line 238.
+        // Value is the starting tab, which matches the fragment shown below.
         selectedOption = tv_Value.getId();
 
         inventoryValueFragment = new InventoryValueFragment();

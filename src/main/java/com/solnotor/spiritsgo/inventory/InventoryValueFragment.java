@@ -422,8 +422,7 @@ public class InventoryValueFragment extends Fragment implements View.OnClickList
                 }
                 textView.setText(key.toUpperCase());
                 textView.setWidth(heightPix);
-                // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-                textView.setTextColor(-1);
+                textView.setTextColor(Color.WHITE);
 
                 inventoryRecyclerHeader.addView(textView);
             }
@@ -455,7 +454,7 @@ public class InventoryValueFragment extends Fragment implements View.OnClickList
                     textView.setTextSize(20);
                 }
                 textView.setWidth(heightPix);
-                textView.setTextColor(-1);
+                textView.setTextColor(Color.WHITE);
                 inventoryRecyclerFooter.addView(textView);
             }
         } catch (JSONException e) {

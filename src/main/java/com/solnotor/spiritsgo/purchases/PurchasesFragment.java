@@ -16,7 +16,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -174,10 +173,7 @@ public class PurchasesFragment extends Fragment implements View.OnClickListener,
                 super.onCreate(savedInstanceState);
 
                 setContentView(R.layout.fill_dialog_spiritsgo);
-                Window dialogWindow = getWindow();
-
-                // -1 is MATCH_PARENT for both width and height.
-                dialogWindow.setLayout(-1, -1);
+                getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         };
         progressDialog.setCancelable(false);
@@ -218,7 +214,7 @@ public class PurchasesFragment extends Fragment implements View.OnClickListener,
 
         // On API level 22 and lower, the upper limit moves one day later (24*60*60*1000 =
         // 86,400,000 ms).
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             maxDate += 24*60*60*1000;   //Adding one day 24hr * 60 minute * 60 second * 1000
         }
 

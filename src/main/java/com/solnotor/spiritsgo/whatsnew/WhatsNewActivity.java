@@ -105,7 +105,7 @@ public class WhatsNewActivity extends AppCompatActivity implements View.OnClickL
         hl_timeout = new Handler();
         // Cleared while this screen is shown. onStop sets it again when the app is left.
         Utility.showAdd = false;
-        sharedPreferences = getSharedPreferences(Utility.MyPrefs,0);
+        sharedPreferences = getSharedPreferences(Utility.MyPrefs, MODE_PRIVATE);
         adsPojo = new AdsPojo();
         display = getWindowManager().getDefaultDisplay();
 
@@ -345,19 +345,18 @@ public class WhatsNewActivity extends AppCompatActivity implements View.OnClickL
     /*Handles the hardware home, back and menu keys*/
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 3, 4 and 82 are Android's KEYCODE_HOME, KEYCODE_BACK and KEYCODE_MENU. Returning true
-        // consumes the key.
-        if (keyCode == 3) {
+        // Returning true consumes the key.
+        if (keyCode == KeyEvent.KEYCODE_HOME) {
             Log.d("Status", "KEYCODE_HOME");
             onStop();
             return true;
-        } else if (keyCode == 4) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.d("Status", "KEYCODE_BACK");
             Utility.showAdd = false;
             Utility.backPressed = true;
             goHome();
             return true;
-        } else if (keyCode == 82) {
+        } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             Log.d("Status", "KEYCODE_MENU");
             Utility.backPressed = true;
             return true;

@@ -240,7 +240,7 @@ public class ByCatagoryFragment extends Fragment implements View.OnClickListener
         long today = calendar.getTimeInMillis();
         // On SDK 22 and below, the latest selectable date is pushed one day past now (86,400,000
         // ms).
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             today += 24 * 60 * 60 * 1000;
         }
         fromDatePickerDialog.getDatePicker().setMaxDate(today);
