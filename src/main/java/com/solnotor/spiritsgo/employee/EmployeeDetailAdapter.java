@@ -80,13 +80,12 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter<EmployeeDetailAd
         // Each card has weight 1, so with a weight sum of keys.length every column takes an equal
         // share; with 4 keys, each gets a quarter.
         holder.linearLayout.setWeightSum(keys.length);
-        float tableViewHeight = mContext.getResources().getDimension(R.dimen.purchases_child_view_height);
         // getDimension already gives pixels (40dp at density 1.5 is 60 px), the card height.
-        int density = (int) tableViewHeight;
+        int cardHeight = (int) mContext.getResources().getDimension(R.dimen.purchases_child_view_height);
 
         for (String key : keys) {
             CardView cardView = new CardView(mContext);
-            LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, density);
+            LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, cardHeight);
             cardParams.weight = 1.0f;
             cardParams.gravity = Gravity.CENTER;
             cardParams.setMargins(10, 10, 10, 10);
@@ -114,10 +113,10 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter<EmployeeDetailAd
             textView.setTypeface(Typeface.createFromAsset(mContext.getAssets(), fontInsideActivity));
             float textSize;
             if (!isTab) {
-                textSize = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, tableViewChildText, mContext.getResources().getDisplayMetrics());
+                textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, tableViewChildText, mContext.getResources().getDisplayMetrics());
                 textView.setPadding(5, 0, 5, 0);
             } else {
-                textSize = (float) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, tableViewChildTabText, mContext.getResources().getDisplayMetrics());
+                textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, tableViewChildTabText, mContext.getResources().getDisplayMetrics());
                 textView.setPadding(5, 5, 5, 5);
             }
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

@@ -81,10 +81,9 @@ public class EmployeeDetailsAdapter extends RecyclerView.Adapter<EmployeeDetails
         // Every record needs a "displayval" entry, or split throws a NullPointerException. A
         // listed key with no entry in the map shows as " :   null".
         keys=detailsItem.get("displayval").split(",");
-        float d = mContext.getResources().getDimension(R.dimen.adpter_child_text_size);
         // This converts the pixel dimension back to dp, for example 42px at density 3.0 gives 14.
         // The result is only logged.
-        int DP_SIZE = (int) (d / mContext.getResources().getDisplayMetrics().density);
+        int DP_SIZE = (int) (mContext.getResources().getDimension(R.dimen.adpter_child_text_size) / mContext.getResources().getDisplayMetrics().density);
         String value="";
         for (String key: keys) {
             // Any key containing "image" in any case is skipped, for example "EmpImage".

@@ -83,10 +83,10 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.MyVi
         // keys each gets a quarter.
         holder.linearLayout.setWeightSum(keys.length);
         // getDimension already gives the card height in pixels: 40dp at density 2 is 80 px.
-        int fontSize = (int) mContext.getResources().getDimension(R.dimen.purchases_child_view_height);
+        int cardHeight = (int) mContext.getResources().getDimension(R.dimen.purchases_child_view_height);
         for (String key : keys) { //dynamically inflating cardview and textview in linearlayout
             CardView cardView = new CardView(mContext);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, fontSize);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, cardHeight);
 
             params.weight = 1;
 

@@ -655,8 +655,7 @@ public class SalesActivity extends AppCompatActivity implements ByHourlyFragment
         // cleared so it runs once.
         if (spiritsGoLoginClass.wasInBackground) {
             spiritsGoLoginClass.wasInBackground = false;
-            Intent i1 = new Intent(this, LoginService.class);
-            startService(i1);
+            startService(new Intent(this, LoginService.class));
         }
 
        spiritsGoLoginClass.stopActivityTransitionTimer();

@@ -276,7 +276,7 @@ public class APIManager {
         Iterator myVeryOwnIterator = parameter.keySet().iterator();
         while(myVeryOwnIterator.hasNext()) {
             String key=(String)myVeryOwnIterator.next();
-            String value=(String)parameter.get(key);
+            String value=parameter.get(key);
             System.out.println(key+" "+value);
         }
         context = objectContext;

@@ -108,11 +108,8 @@ public class TooltipWindow {
         int rootHeight = contentView.getMeasuredHeight();
         int rootWidth = contentView.getMeasuredWidth();
 
-        // This holds the popup's own measured width, not the screen's.
-        int screenWidth = rootWidth;
-
         //coordinates for the popup window, centered on the anchor view and shifted by fixed offsets
-        int xPos = anchorRect.centerX() - (screenWidth / 2);
+        int xPos = anchorRect.centerX() - (rootWidth / 2);
         // This is the anchor's vertical middle. For example, a top of 800 and a height of 100 give
         // 850.
         int yPos = anchorRect.bottom - (anchorRect.height() / 2);

@@ -224,9 +224,9 @@ public class InventoryHistoryFragment extends Fragment implements View.OnClickLi
 
             for(int i=0; i< SummaryArray.length(); i++){
 
-                JSONObject jsonObject = (JSONObject) SummaryArray.getJSONObject(i);
+                JSONObject jsonObject = SummaryArray.getJSONObject(i);
 
-                orderOfKeys = ((JSONObject)SummaryArray.getJSONObject(0)).getString("key2").split(",");
+                orderOfKeys = SummaryArray.getJSONObject(0).getString("key2").split(",");
 
                 jsonObject.keys();
 

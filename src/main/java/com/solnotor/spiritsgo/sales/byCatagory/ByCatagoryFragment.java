@@ -410,7 +410,7 @@ public class ByCatagoryFragment extends Fragment implements View.OnClickListener
                 // The first column is named by the row's "key1" entry
                 keys[0] = responceObject.getString("key1");
                 while (keyIterator.hasNext()){
-                    String keyStr = (String) keyIterator.next();
+                    String keyStr = keyIterator.next();
                     if(!keyStr.equalsIgnoreCase("keyval") && !keyStr.equalsIgnoreCase("key1")){
                         hashMap.put(keyStr, responceObject.get(keyStr).toString());
                     }
