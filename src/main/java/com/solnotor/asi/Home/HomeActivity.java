@@ -46,7 +46,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     LinearLayout spiritsgo_menu_logo, mobility_menu_logo, bottlecapps_menu_logo, whatsnew_menu_logo;
     ImageView img_spiritsgo_logo, img_mobility_logo, img_bottlecapps_logo, img_whatsnew_logo;
-    TextView txt_spiritsgo, txt_mobility, txt_spirits_security, txt_whatsnew,txt_spirits_login,txt_spirits_enquiry;
+    TextView txt_spiritsgo, txt_mobility, txt_bottlecapps, txt_whatsnew,txt_spirits_login,txt_spirits_enquiry;
     AlertDialog.Builder dialogBuilder;
     AlertDialog alertDialog;
     boolean load = true;
@@ -122,9 +122,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
 
     /**
-     * Looks up the menu views and applies mainFont. txt_spirits_security is bound to the
-     * txt_bottlecapps id. The enquiry and login labels start GONE, and animateText does not show
-     * them, so their click cases cannot fire while hidden.
+     * Looks up the menu views and applies mainFont. The enquiry and login labels start GONE, and
+     * animateText does not show them, so their click cases cannot fire while hidden.
      */
     public void init() {
         spiritsgo_menu_logo = findViewById(R.id.spiritsgo_menu_logo);
@@ -141,8 +140,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
         txt_spiritsgo = findViewById(R.id.txt_spiritsgo);
         txt_mobility = findViewById(R.id.txt_mobility);
-        txt_spirits_security = findViewById(R.id.txt_bottlecapps);
-        txt_spirits_security.setVisibility(View.GONE);
+        txt_bottlecapps = findViewById(R.id.txt_bottlecapps);
+        txt_bottlecapps.setVisibility(View.GONE);
         txt_whatsnew = findViewById(R.id.txt_whatsnew);
         txt_spirits_enquiry = findViewById(R.id.txt_spirits_enquiry);
         txt_spirits_enquiry.setVisibility(View.GONE);
@@ -150,7 +149,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         txt_spirits_login.setVisibility(View.GONE);
         Utility.overrideFonts(this, txt_spiritsgo, Utility.mainFont);
         Utility.overrideFonts(this, txt_mobility, Utility.mainFont);
-        Utility.overrideFonts(this, txt_spirits_security, Utility.mainFont);
+        Utility.overrideFonts(this, txt_bottlecapps, Utility.mainFont);
         Utility.overrideFonts(this, txt_whatsnew, Utility.mainFont);
         Utility.overrideFonts(this, txt_spirits_enquiry, Utility.mainFont);
         Utility.overrideFonts(this, txt_spirits_login, Utility.mainFont);
@@ -208,9 +207,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         txt_mobility.setVisibility(View.VISIBLE);
         txt_mobility.startAnimation(Animation_Fade);
         Utility.overrideFonts(this, txt_mobility, Utility.textFont);
-        txt_spirits_security.setVisibility(View.VISIBLE);
-        txt_spirits_security.startAnimation(Animation_Fade);
-        Utility.overrideFonts(this, txt_spirits_security, Utility.textFont);
+        txt_bottlecapps.setVisibility(View.VISIBLE);
+        txt_bottlecapps.startAnimation(Animation_Fade);
+        Utility.overrideFonts(this, txt_bottlecapps, Utility.textFont);
         txt_whatsnew.setVisibility(View.VISIBLE);
         txt_whatsnew.startAnimation(Animation_Fade);
         Utility.overrideFonts(this, txt_whatsnew, Utility.textFont);

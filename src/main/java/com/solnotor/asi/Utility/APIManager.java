@@ -39,16 +39,16 @@ public class APIManager {
      * isCacheable say.
      */
     private RequestData whatsNewRequest(Context context, Map<String,String> data,String success,String fail,Object targetObject,boolean isCacheable,int method,boolean showLoader){
-        RequestData data1 = new RequestData(context);
-        data1.data = data;
-        data1.onErrorCallback = fail;
-        data1.onSuccessCallback = success;
-        data1.targetObject = this;
-        data1.requestType = method;
-        data1.requestUrl = Utility.WHATS_NEW_ADS;
-        data1.shouldCache = false;
-        data1.showLoader = showLoader;
-        return data1;
+        RequestData requestData = new RequestData(context);
+        requestData.data = data;
+        requestData.onErrorCallback = fail;
+        requestData.onSuccessCallback = success;
+        requestData.targetObject = this;
+        requestData.requestType = method;
+        requestData.requestUrl = Utility.WHATS_NEW_ADS;
+        requestData.shouldCache = false;
+        requestData.showLoader = showLoader;
+        return requestData;
     }
 
     public void makeCallToWhatsnew(Context viewContext, Map<String,String> values){

@@ -51,11 +51,11 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<AdsRecyclerAdapter.
             } else {
                 adUrl = "http://" + lbList.getAdurl();
             }
-            Glide.with(context).load(adUrl).into(holder.test);
+            Glide.with(context).load(adUrl).into(holder.adImage);
         } else {
-            Glide.with(context).clear(holder.test);
+            Glide.with(context).clear(holder.adImage);
         }
-        holder.test.setOnClickListener(new View.OnClickListener() {
+        holder.adImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -87,10 +87,10 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<AdsRecyclerAdapter.
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        ImageView test;
+        ImageView adImage;
         public MyViewHolder(View itemView) {
             super(itemView);
-            test=itemView.findViewById(R.id.add);
+            adImage=itemView.findViewById(R.id.add);
         }
     }
 }

@@ -30,7 +30,7 @@ import static com.solnotor.spiritsgo.Utility.Utility.tableViewChildText;
 public class EmployeeDetailAdapter extends RecyclerView.Adapter<EmployeeDetailAdapter.MyViewHolder> {
 
     private List<HashMap<String, String>> inventorysList;
-    private int heightPix = 0;
+    private int columnWidth = 0;
     private Context mContext;
     private String[] keys;
     private NumberFormat numberFormat;
@@ -51,9 +51,9 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter<EmployeeDetailAd
      * keys set the columns and their order for every row. The isTab resource is read once and
      * picks phone or tablet text size and padding.
      */
-    public EmployeeDetailAdapter(List<HashMap<String, String>> inventorysList, int heightPix, Context context, String[] keys, NumberFormat numberFormat) {
+    public EmployeeDetailAdapter(List<HashMap<String, String>> inventorysList, int columnWidth, Context context, String[] keys, NumberFormat numberFormat) {
         this.inventorysList = inventorysList;
-        this.heightPix = heightPix;
+        this.columnWidth = columnWidth;
         this.mContext = context;
         this.keys = keys;
         this.numberFormat = numberFormat;
@@ -121,7 +121,7 @@ public class EmployeeDetailAdapter extends RecyclerView.Adapter<EmployeeDetailAd
             }
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             textView.setText(value);
-            textView.setWidth(heightPix);
+            textView.setWidth(columnWidth);
             textView.setTextColor(Color.BLACK);
             cardView.addView(textView);
 

@@ -4,5 +4,5 @@ package com.solnotor.spiritsgo.interfaces;
  * Single-method hook that hands back one string result.
  */
 public interface Callback {
-    void onResult(String str);
+    void onResult(String result);
 }

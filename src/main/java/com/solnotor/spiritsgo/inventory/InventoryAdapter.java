@@ -38,15 +38,15 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.MyVi
         }
     }
 
-    private int heightPix = 0;
+    private int columnWidth = 0;
     private List<HashMap<String, String>> inventorysList;
     private Context mContext;
     private String[] keys;
     private NumberFormat numberFormat;
     private boolean isTab;
-    public InventoryAdapter(List<HashMap<String, String>> inventorysList, int heightPix, Context context, String[] keys, NumberFormat numberFormat) {
+    public InventoryAdapter(List<HashMap<String, String>> inventorysList, int columnWidth, Context context, String[] keys, NumberFormat numberFormat) {
         this.inventorysList = inventorysList;
-        this.heightPix = heightPix;
+        this.columnWidth = columnWidth;
         this.mContext = context;
         this.keys = keys;
         this.numberFormat = numberFormat;
@@ -111,8 +111,8 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.MyVi
             } else {
                 textView.setText(value);
             }
-            // Every cell gets the same fixed pixel width, taken from heightPix.
-            textView.setWidth(this.heightPix);
+            // Every cell gets the same fixed pixel width, taken from columnWidth.
+            textView.setWidth(this.columnWidth);
             textView.setTextColor(Color.BLACK);
             cardView.addView(textView);
             myViewHolder.linearLayout.addView(cardView);

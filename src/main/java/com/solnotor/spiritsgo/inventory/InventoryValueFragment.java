@@ -110,7 +110,7 @@ public class InventoryValueFragment extends Fragment implements View.OnClickList
     RecyclerView pieChartLegendRecyclerView;
     ChartLegendAdapter chartLegendAdapter;
     List<NetAmountModel> netAmountModels = new ArrayList<>();
-    int heightPix = 0;
+    int columnWidth = 0;
     InventoryActivity inventoryActivity;
 
     public InventoryValueFragment() {
@@ -142,7 +142,7 @@ public class InventoryValueFragment extends Fragment implements View.OnClickList
         fontFamily = Typeface.createFromAsset(getActivity().getAssets(),Utility.fontInsideActivity);
         selectedFilter = Utility.selectedFilter;
         // This is only a starting value. setTableView replaces it with the column width.
-        heightPix = display.widthPixels/6;
+        columnWidth = display.widthPixels/6;
         isTab = getResources().getBoolean(R.bool.isTab);
         sharedPreferences = getContext().getSharedPreferences(MyPrefs, Context.MODE_PRIVATE);
         parentView = inflater.inflate(R.layout.fragment_inventory_spiritsgo, container, false);
@@ -399,7 +399,7 @@ public class InventoryValueFragment extends Fragment implements View.OnClickList
             inventoryRecyclerHeader.removeAllViews();
             inventoryRecyclerHeader.setWeightSum(mapData.size());
             for (String key : keys) {
-                heightPix = display.widthPixels / mapData.size();
+                columnWidth = display.widthPixels / mapData.size();
                 TextView textView = new TextView(getContext());
                 LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 lParams.weight = 1;
@@ -421,7 +421,7 @@ public class InventoryValueFragment extends Fragment implements View.OnClickList
                     textView.setTextSize(20);
                 }
                 textView.setText(key.toUpperCase());
-                textView.setWidth(heightPix);
+                textView.setWidth(columnWidth);
                 textView.setTextColor(Color.WHITE);
 
                 inventoryRecyclerHeader.addView(textView);
@@ -430,7 +430,7 @@ public class InventoryValueFragment extends Fragment implements View.OnClickList
             inventoryRecyclerFooter.removeAllViews();
             inventoryRecyclerFooter.setWeightSum(mapData.size());
             for (String key : keys) {
-                heightPix = display.widthPixels / mapData.size();
+                columnWidth = display.widthPixels / mapData.size();
                 TextView textView = new TextView(getContext());
                 LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 lParams.weight = 1;
@@ -453,7 +453,7 @@ public class InventoryValueFragment extends Fragment implements View.OnClickList
                     textView.setPadding(5, 5, 5, 5);
                     textView.setTextSize(20);
                 }
-                textView.setWidth(heightPix);
+                textView.setWidth(columnWidth);
                 textView.setTextColor(Color.WHITE);
                 inventoryRecyclerFooter.addView(textView);
             }
@@ -461,9 +461,9 @@ public class InventoryValueFragment extends Fragment implements View.OnClickList
             e.printStackTrace();
         }
 
-        // heightPix now holds the column width computed above. The adapter uses it so rows line up
-        // with the header and footer.
-        inventoryAdapter = new InventoryAdapter(hashMapList, heightPix, getContext(), keys, format);
+        // columnWidth now holds the width computed above. The adapter uses it so rows line up with
+        // the header and footer.
+        inventoryAdapter = new InventoryAdapter(hashMapList, columnWidth, getContext(), keys, format);
         inventoryRecycler = parentView.findViewById(R.id.inventoryRecyclerView);
         inventoryRecycler.setHasFixedSize(false);
         inventoryRecycler.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -9,11 +9,8 @@ public class ChartLegendModel {
 	public String getLabelText() {
 		return labelText;
 	}
-	/**
-	 * The parameter is named colorName, but the value is stored as the legend's text.
-	 */
-	public void setLabelText(String colorName) {
-		this.labelText = colorName;
+	public void setLabelText(String labelText) {
+		this.labelText = labelText;
 	}
 	public Integer getLabelColor() {
 		return labelColor;

@@ -28,7 +28,7 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.MyVi
 {
     private List<HashMap<String, String>> inventorysList;
     private NumberFormat numberFormat;
-    private int heightPix = 0;
+    private int columnWidth = 0;
     private Context mContext;
     private String[] keys;
     private boolean isTab;
@@ -47,12 +47,12 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.MyVi
 
     /*
     * Constructor of this class
-    * @params inventorysList,heightPix, mContext, keys, numberFormat
+    * @params inventorysList,columnWidth, mContext, keys, numberFormat
     * */
-    public PurchasesAdapter(List<HashMap<String, String>> inventorysList, int heightPix, Context mContext, String[] keys, NumberFormat numberFormat)
+    public PurchasesAdapter(List<HashMap<String, String>> inventorysList, int columnWidth, Context mContext, String[] keys, NumberFormat numberFormat)
     {
         this.inventorysList = inventorysList;
-        this.heightPix = heightPix;
+        this.columnWidth = columnWidth;
         this.mContext = mContext;
         this.keys = keys;
         this.numberFormat = numberFormat;
@@ -133,8 +133,8 @@ public class PurchasesAdapter extends RecyclerView.Adapter<PurchasesAdapter.MyVi
             textView.setTextSize(textSize);
 
             textView.setText(value);
-            // Each cell is given heightPix pixels of width.
-            textView.setWidth(heightPix);
+            // Each cell is given columnWidth pixels of width.
+            textView.setWidth(columnWidth);
 
             if(mod==0)
                 textView.setTextColor(Color.BLACK);

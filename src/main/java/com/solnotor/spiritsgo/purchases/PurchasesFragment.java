@@ -103,10 +103,10 @@ public class PurchasesFragment extends Fragment implements View.OnClickListener,
     TextView fromDatePickerTitle, toDatePickerTitle;
     Dialog dialog;
     /**
-     * Holds a column width in pixels, not a height. setTableView sets it to the screen width
-     * divided by the column count.
+     * Holds a column width in pixels. setTableView sets it to the screen width divided by the
+     * column count.
      */
-    int heightPix=0;
+    int columnWidth=0;
     NumberFormat format;
     List<HashMap<String, String>> detailsList = new ArrayList<>();
     LinearLayout purchasesRecyclerHeader;
@@ -150,7 +150,7 @@ public class PurchasesFragment extends Fragment implements View.OnClickListener,
         selectedFilter = Utility.selectedFilter;
         // Starts as a six-column width; setTableView replaces it once the real column count is
         // known.
-        heightPix = display.widthPixels / 6;
+        columnWidth = display.widthPixels / 6;
 
         isTab =getResources().getBoolean(R.bool.isTab);
 
@@ -431,7 +431,7 @@ public class PurchasesFragment extends Fragment implements View.OnClickListener,
                 LinearLayout.LayoutParams lparams;
                 // For example, a 1080 px wide screen and 3 fields in the first row give 360 px per
                 // column.
-                heightPix = display.widthPixels / titleHash.size();
+                columnWidth = display.widthPixels / titleHash.size();
                 TextView text = new TextView(getContext());
                 lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lparams.weight = 1;
@@ -479,7 +479,7 @@ public class PurchasesFragment extends Fragment implements View.OnClickListener,
                     text.setText(key.toUpperCase());
                 }
 
-                text.setWidth(heightPix);
+                text.setWidth(columnWidth);
                 text.setTextColor((Color.WHITE));
                 purchasesRecyclerHeader.addView(text);
             }
@@ -492,7 +492,7 @@ public class PurchasesFragment extends Fragment implements View.OnClickListener,
 
         // The adapter is still built after a JSONException, using whatever rows were collected
         // before it.
-        purchasesAdapter = new PurchasesAdapter(hashMapList, heightPix, getContext(), keys,format);
+        purchasesAdapter = new PurchasesAdapter(hashMapList, columnWidth, getContext(), keys,format);
         purchasesRecycler = (RecyclerView) parentView.findViewById(R.id.purchasesRecyclerView);
         purchasesRecycler = (RecyclerView) parentView.findViewById(R.id.purchasesRecyclerView);
         purchasesRecycler.setHasFixedSize(false);

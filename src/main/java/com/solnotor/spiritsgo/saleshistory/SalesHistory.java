@@ -121,8 +121,8 @@ public class SalesHistory extends AppCompatActivity implements View.OnClickListe
         addView.setOnClickListener(this);
         // The request date is today in the device's default time zone, formatted as zero-padded
         // month-day-year.
-        SimpleDateFormat Date = new SimpleDateFormat("MM-dd-yyyy");
-        sendDate = Date.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
+        sendDate = dateFormat.format(new Date());
         isTab = getResources().getBoolean(R.bool.isTab);
         // The observer is registered before the request is made, so the response notification
         // reaches update.

@@ -47,13 +47,13 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<AdsRecyclerAdapter.
         final Table lbList = list.get(position);
         if(lbList.getAdurl()!= null) {
             String temp = (lbList.getAdurl().toString().contains("http://") || lbList.getAdurl().toString().contains("https://")) ? lbList.getAdurl().toString() : "http://" + lbList.getAdurl().toString();
-            Glide.with(context).load(temp).into(holder.test);
+            Glide.with(context).load(temp).into(holder.adImage);
         } else {
-            Glide.with(context).clear(holder.test);
+            Glide.with(context).clear(holder.adImage);
         }
         // Set on every bind, so a recycled holder's listener is replaced and opens the current
         // row's target.
-        holder.test.setOnClickListener(new View.OnClickListener() {
+        holder.adImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A null or empty target makes the tap do nothing.
@@ -81,11 +81,11 @@ public class AdsRecyclerAdapter extends RecyclerView.Adapter<AdsRecyclerAdapter.
 
     //View Holder Class
     public static class MyViewHolder extends RecyclerView.ViewHolder {
-        ImageView test;
+        ImageView adImage;
         public MyViewHolder(View itemView) {
             super(itemView);
             // Looked up once per row view so binds avoid repeated view searches.
-            test = (ImageView) itemView.findViewById(R.id.add);
+            adImage = (ImageView) itemView.findViewById(R.id.add);
         }
     }
 }

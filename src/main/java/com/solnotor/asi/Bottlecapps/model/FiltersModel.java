@@ -25,12 +25,12 @@ public class FiltersModel {
             for (int i = 0; i < orderJsonArray.length(); i++) {
                 JSONObject jsonObject = orderJsonArray.getJSONObject(i);
                 // A null OrderTypeId becomes 0. Statuses of any id other than 1 or 2 are dropped.
-                int orderId = jsonObject.isNull("OrderTypeId") ? 0 : jsonObject.getInt("OrderTypeId");
+                int orderTypeId = jsonObject.isNull("OrderTypeId") ? 0 : jsonObject.getInt("OrderTypeId");
                 JSONArray statusJsonArray = jsonObject.getJSONArray("Status");
                 for (int j = 0; j < statusJsonArray.length(); j++) {
                     JSONObject jsonObject1 = statusJsonArray.getJSONObject(j);
                     StatusModel statusModel = new StatusModel(jsonObject1);
-                    switch (orderId) {
+                    switch (orderTypeId) {
                         case 1:
                             pickup.add(statusModel);
                             break;

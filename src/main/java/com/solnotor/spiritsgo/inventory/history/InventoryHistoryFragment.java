@@ -74,7 +74,7 @@ public class InventoryHistoryFragment extends Fragment implements View.OnClickLi
 
     String[] orderOfKeys;
 
-    int heightPix = 0;
+    int columnWidth = 0;
 
     private InventoryValueFragment inventoryValueFragment;
 
@@ -145,7 +145,7 @@ public class InventoryHistoryFragment extends Fragment implements View.OnClickLi
         selectedFilter = Utility.selectedFilter;
 
         // One sixth of the screen width, e.g. 1080 px wide gives 180.
-        heightPix = display.widthPixels / 6;
+        columnWidth = display.widthPixels / 6;
 
         parentView = inflater.inflate(R.layout.fragment_inventory_spiritsgo, container, false);
 

@@ -28,7 +28,7 @@ import java.util.List;
 public class ByCatagoryAdapter extends RecyclerView.Adapter<ByCatagoryAdapter.MyViewHolder> {
 
     private List<HashMap<String, String>> paymentsList;
-    private int heightPix = 0;
+    private int columnWidth = 0;
     private Context mContext;
     private String[] keys;
     private NumberFormat numberFormat;
@@ -44,9 +44,9 @@ public class ByCatagoryAdapter extends RecyclerView.Adapter<ByCatagoryAdapter.My
         }
     }
 
-    public ByCatagoryAdapter(List<HashMap<String, String>> paymentsList, int heightPix, Context context, String[] keys, NumberFormat numberFormat) {
+    public ByCatagoryAdapter(List<HashMap<String, String>> paymentsList, int columnWidth, Context context, String[] keys, NumberFormat numberFormat) {
         this.paymentsList = paymentsList;
-        this.heightPix = heightPix;
+        this.columnWidth = columnWidth;
         this.mContext = context;
         this.keys = keys;
         this.numberFormat = numberFormat;
@@ -132,8 +132,8 @@ public class ByCatagoryAdapter extends RecyclerView.Adapter<ByCatagoryAdapter.My
 
 
             textView.setText(value);
-            // Every cell gets the same fixed width from heightPix.
-            textView.setWidth(heightPix);
+            // Every cell gets the same fixed width from columnWidth.
+            textView.setWidth(columnWidth);
             textView.setTextColor(Color.BLACK);
             card.addView(textView);
             holder.linearLayout.addView(card);

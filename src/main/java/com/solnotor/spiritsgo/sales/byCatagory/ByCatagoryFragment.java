@@ -117,7 +117,7 @@ public class ByCatagoryFragment extends Fragment implements View.OnClickListener
 
     private Calendar fromDateCalender = Calendar.getInstance();
 
-    int heightPix = 0;
+    int columnWidth = 0;
     public ByCatagoryFragment() {
         Log.d("Fragment Called", "true");
         // Required empty public constructor
@@ -151,7 +151,7 @@ public class ByCatagoryFragment extends Fragment implements View.OnClickListener
 
         // This starting width assumes six columns, matching the length of keys. setTableView
         // recomputes it from the row data.
-        heightPix = display.widthPixels / 6;
+        columnWidth = display.widthPixels / 6;
         isTab = getResources().getBoolean(R.bool.isTab);
 
         parentView = inflater.inflate(R.layout.fragment_sales_spiritsgo, container, false);
@@ -443,7 +443,7 @@ public class ByCatagoryFragment extends Fragment implements View.OnClickListener
             for (String key : keys) {
                 // Each column gets an equal share of the screen width. For example, 1080 px across
                 // 6 columns gives 180 px. The last value computed is also passed to the adapter.
-                heightPix = display.widthPixels / hashMapTemp.size();
+                columnWidth = display.widthPixels / hashMapTemp.size();
                 TextView textView = new TextView(getContext());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.weight = 1;
@@ -470,7 +470,7 @@ public class ByCatagoryFragment extends Fragment implements View.OnClickListener
                 }
 
                 textView.setText(key.toUpperCase());
-                textView.setWidth(heightPix);
+                textView.setWidth(columnWidth);
                 textView.setTextColor(Color.WHITE);
                 paymentRecyclerHeader.addView(textView);
             }
@@ -481,7 +481,7 @@ public class ByCatagoryFragment extends Fragment implements View.OnClickListener
             // This loop must advance temp in the same key order as the summing loop above, so that
             // each footer cell picks up its own column's total.
             for (String key : keys) {
-                heightPix = display.widthPixels / hashMapTemp.size();
+                columnWidth = display.widthPixels / hashMapTemp.size();
                 TextView textView = new TextView(getContext());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.weight = 1;
@@ -516,7 +516,7 @@ public class ByCatagoryFragment extends Fragment implements View.OnClickListener
                     textView.setPadding(5, 5, 5, 5);
                     textView.setTextSize(20);
                 }
-                textView.setWidth(heightPix);
+                textView.setWidth(columnWidth);
                 textView.setTextColor(Color.WHITE);
                 paymentRecyclerFooter.addView(textView);
             }
@@ -525,7 +525,7 @@ public class ByCatagoryFragment extends Fragment implements View.OnClickListener
             e.printStackTrace();
         }
 
-        byCatagoryAdapter = new ByCatagoryAdapter(hashMapList, heightPix, getContext(), keys,format );
+        byCatagoryAdapter = new ByCatagoryAdapter(hashMapList, columnWidth, getContext(), keys,format );
         byPaymentRecycler = (RecyclerView) parentView.findViewById(R.id.byPaymentRecyclerView);
         byPaymentRecycler.setHasFixedSize(false);
         byPaymentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));

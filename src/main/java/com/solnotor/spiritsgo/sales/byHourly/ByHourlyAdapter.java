@@ -28,7 +28,7 @@ import java.util.List;
 public class ByHourlyAdapter extends RecyclerView.Adapter<ByHourlyAdapter.MyViewHolder> {
 
     private List<HashMap<String, String>> paymentsList;
-    private int heightPix = 0;
+    private int columnWidth = 0;
     private Context mContext;
     /**
      * This is only a default, because the constructor always replaces it with the keys argument.
@@ -38,9 +38,9 @@ public class ByHourlyAdapter extends RecyclerView.Adapter<ByHourlyAdapter.MyView
 
     private NumberFormat numberFormat;
 
-    public ByHourlyAdapter(List<HashMap<String, String>> paymentsList, int heightPix, Context context, String[] keys, NumberFormat numberFormat) {
+    public ByHourlyAdapter(List<HashMap<String, String>> paymentsList, int columnWidth, Context context, String[] keys, NumberFormat numberFormat) {
         this.paymentsList = paymentsList;
-        this.heightPix = heightPix;
+        this.columnWidth = columnWidth;
         this.mContext = context;
         this.keys = keys;
         this.numberFormat = numberFormat;
@@ -124,8 +124,8 @@ public class ByHourlyAdapter extends RecyclerView.Adapter<ByHourlyAdapter.MyView
 
             }
             textView.setText(value);
-            // Every cell gets the same fixed width from heightPix.
-            textView.setWidth(heightPix);
+            // Every cell gets the same fixed width from columnWidth.
+            textView.setWidth(columnWidth);
             card.addView(textView);
             holder.linearLayout.addView(card);
             holder.linearLayout.setGravity(Gravity.CENTER);

@@ -113,7 +113,7 @@ public class ByHourlyFragment extends Fragment implements
     private JSONArray SummaryArray = new JSONArray();
     LinearLayout dateFilterCustomDateLayout;
 
-    int heightPix = 0;
+    int columnWidth = 0;
     ArrayList<String> hourCodesList = new ArrayList<String>();
 
     public ByHourlyFragment() {
@@ -153,7 +153,7 @@ public class ByHourlyFragment extends Fragment implements
         format.setCurrency(Currency.getInstance(Locale.US));
         // Initial column width of one sixth of the screen; setTableView recomputes it once rows
         // exist.
-        heightPix = display.widthPixels / 6;
+        columnWidth = display.widthPixels / 6;
         fontFamily = Typeface.createFromAsset(getActivity().getAssets(),
                 Utility.fontInsideActivity);
         isTab = getResources().getBoolean(R.bool.isTab);
@@ -191,8 +191,8 @@ public class ByHourlyFragment extends Fragment implements
         }, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DATE));
         final long now = newCalendar.getTimeInMillis();
         // on API 22 and below the max date is pushed one day ahead
-        final long yesterday = Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 ? now + 24 * 60 * 60 * 1000 : now;
-        fromDatePickerDialog.getDatePicker().setMaxDate(yesterday);
+        final long maxDate = Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1 ? now + 24 * 60 * 60 * 1000 : now;
+        fromDatePickerDialog.getDatePicker().setMaxDate(maxDate);
        // A date kept in Utility.hourlyDate takes priority over today; either way from and to are
        // the same day in MM-dd-yyyy.
        if (Utility.hourlyDate != null && Utility.hourlyDate != "") {
@@ -429,7 +429,7 @@ public class ByHourlyFragment extends Fragment implements
                 parentView.setVisibility(View.VISIBLE);
                 SummaryArray = jsonObject.getJSONArray("Summary");
                 // The chart is built first so hourCodesList is filled before the axis formatter
-                // reads it; the table then overwrites heightPix.
+                // reads it; the table then overwrites columnWidth.
                 setBarChartView();
                 setTableView();
             } else {
@@ -518,7 +518,7 @@ public class ByHourlyFragment extends Fragment implements
                 // Column width is the screen width split by the number of row fields, e.g. 1080 px
                 // over 3 fields gives 360; this replaces the width/6 set in onCreateView and is
                 // passed on to the adapter.
-                heightPix = display.widthPixels / map1.size();
+                columnWidth = display.widthPixels / map1.size();
                 System.out.println(key + " : " + map1.get(key));
                 TextView textView = new TextView(getContext());
 
@@ -547,7 +547,7 @@ public class ByHourlyFragment extends Fragment implements
                     textView.setTextSize(20);
                 }
                 textView.setText(key.toUpperCase());
-                textView.setWidth(heightPix);
+                textView.setWidth(columnWidth);
                 textView.setTextColor(Color.WHITE);
                 paymentRecyclerHeader.addView(textView);
             }
@@ -555,7 +555,7 @@ public class ByHourlyFragment extends Fragment implements
             paymentRecyclerFooter.setWeightSum(3);
             for (String key : keys
                     ) {
-                heightPix = display.widthPixels / map1.size();
+                columnWidth = display.widthPixels / map1.size();
 
                 TextView textView = new TextView(getContext());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -593,7 +593,7 @@ public class ByHourlyFragment extends Fragment implements
                     textView.setTextSize(20);
                     textView.setPadding(5, 5, 5, 5);
                 }
-                textView.setWidth(heightPix);
+                textView.setWidth(columnWidth);
                 textView.setTextColor(Color.WHITE);
                 paymentRecyclerFooter.addView(textView);
             }
@@ -603,7 +603,7 @@ public class ByHourlyFragment extends Fragment implements
         }
 
         byHourlyAdapter = new ByHourlyAdapter(
-                hashMapList, heightPix, getContext(), keys, format);
+                hashMapList, columnWidth, getContext(), keys, format);
 
         byPaymentRecycler = (RecyclerView) parentView.findViewById(R.id.byPaymentRecyclerView);
         byPaymentRecycler.setHasFixedSize(false);

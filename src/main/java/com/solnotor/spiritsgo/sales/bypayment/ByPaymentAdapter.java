@@ -31,14 +31,14 @@ public class ByPaymentAdapter extends RecyclerView.Adapter<ByPaymentAdapter.MyVi
 
     private List<HashMap<String, String>> paymentsList;
     private Context mContext;
-    private int heightPix = 0;
+    private int columnWidth = 0;
     private String[] keys;
     private boolean isTab;
     private NumberFormat numberFormat;
 
     public ByPaymentAdapter(List<HashMap<String, String>> paymentlist, int value, Context context,String[] key,NumberFormat numberFormat) {
         this.paymentsList = paymentlist;
-        this.heightPix = value;
+        this.columnWidth = value;
         this.mContext = context;
         this.keys=key;
         this.numberFormat=numberFormat;
@@ -120,7 +120,7 @@ public class ByPaymentAdapter extends RecyclerView.Adapter<ByPaymentAdapter.MyVi
             textView.setText(strValue);
             // Fixes the text width to the constructor's pixel value, overriding the WRAP_CONTENT
             // width.
-            textView.setWidth(heightPix);
+            textView.setWidth(columnWidth);
             customCardView.addView(textView);
             holder.linearLayout.addView(customCardView);
             holder.linearLayout.setGravity(Gravity.CENTER);

@@ -134,7 +134,7 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
         format.setCurrency(Currency.getInstance(Locale.US));
         // Starting cell width of one sixth of the screen. setTableView replaces it with the real
         // column width.
-        heightPix = display.widthPixels / 6;
+        columnWidth = display.widthPixels / 6;
         isTab = getResources().getBoolean(R.bool.isTab);
         fontFamily = Typeface.createFromAsset(getActivity().getAssets(), Utility.fontInsideActivity);
         parentView = inflater.inflate(R.layout.fragment_sales_spiritsgo, container, false);
@@ -239,16 +239,16 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
         toDatePickerDialog.getDatePicker().setMaxDate(dateMilesecond);
 
         // Start Date
-        final LayoutInflater fromDatePickerView = LayoutInflater.from(getContext());
-        final View fromDateView = fromDatePickerView.inflate(R.layout.custom_title_datepicker_spiritsgo, null);
+        final LayoutInflater fromDateInflater = LayoutInflater.from(getContext());
+        final View fromDateView = fromDateInflater.inflate(R.layout.custom_title_datepicker_spiritsgo, null);
         fromDatePickerDialog.setCustomTitle(fromDateView);
         fromDatePickerTitle = fromDateView.findViewById(R.id.title_date_picker);
         fromDatePickerTitle.setText("From Date");
 
 
         // End Date
-        final LayoutInflater toDatePickerView = LayoutInflater.from(getContext());
-        final View toDateView = toDatePickerView.inflate(R.layout.custom_title_datepicker_spiritsgo, null);
+        final LayoutInflater toDateInflater = LayoutInflater.from(getContext());
+        final View toDateView = toDateInflater.inflate(R.layout.custom_title_datepicker_spiritsgo, null);
         toDatePickerDialog.setCustomTitle(toDateView);
         toDatePickerTitle = toDateView.findViewById(R.id.title_date_picker);
         toDatePickerTitle.setText("To Date");
@@ -377,9 +377,9 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
                     tvItemName.setTextSize(20);
                 }
                 tvItemName.setText(data.toUpperCase());
-                // By this point setTableView has set heightPix to the table column width, or it
+                // By this point setTableView has set columnWidth to the table column width, or it
                 // keeps its last value if the summary was empty.
-                tvItemName.setWidth(heightPix);
+                tvItemName.setWidth(columnWidth);
                 // Even rows get a grey background, so the rows alternate in shade.
                 if (i % 2 == 0) {
                     tvItemName.setBackgroundColor(getResources().getColor(R.color.colorSpaceGrey));
@@ -435,7 +435,7 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
     JSONArray VoidItemsArray = new JSONArray();
 
     NumberFormat format;
-    int heightPix = 0;
+    int columnWidth = 0;
     private void setTableView() {
 
         // One slot for each numeric column other than "hits". The keys above use four of them.
@@ -495,7 +495,7 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
                 // Column width is the screen width divided by the number of fields in the first
                 // row, not counting keyval and key1. For example, 1080 px across 6 fields gives
                 // 180 px per column.
-                heightPix = display.widthPixels / hashMap_header.size();
+                columnWidth = display.widthPixels / hashMap_header.size();
                 System.out.println(key + " : " + hashMap_header.get(key));
                 TextView tvItemName = new TextView(getContext());
                 LinearLayout.LayoutParams paramsItemName = new LinearLayout.LayoutParams(
@@ -521,9 +521,9 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
                     tvItemName.setPadding(5, 5, 5, 5);
                     tvItemName.setTextSize(20);
                 }
-                tvItemName.setWidth(heightPix);
+                tvItemName.setWidth(columnWidth);
                 tvItemName.setText(key.toUpperCase());
-                tvItemName.setWidth(heightPix);
+                tvItemName.setWidth(columnWidth);
                 tvItemName.setTextColor(Color.WHITE);
                 paymentRecyclerHeader.addView(tvItemName);
                 paymentRecyclerHeader.setGravity(Gravity.CENTER);
@@ -534,7 +534,7 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
             paymentRecyclerFooter.setWeightSum(hashMap_header.size());
             int count = 0;
             for (String key : keys) {
-                heightPix = display.widthPixels / hashMap_header.size();
+                columnWidth = display.widthPixels / hashMap_header.size();
                 TextView tvItemName = new TextView(getContext());
                 LinearLayout.LayoutParams paramsItemName = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -565,7 +565,7 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
                     tvItemName.setPadding(5, 5, 5, 5);
                     tvItemName.setTextSize(20);
                 }
-                tvItemName.setWidth(heightPix);
+                tvItemName.setWidth(columnWidth);
                 tvItemName.setTextColor(Color.WHITE);
                 paymentRecyclerFooter.addView(tvItemName);
                 paymentRecyclerFooter.setGravity(Gravity.CENTER);
@@ -575,7 +575,7 @@ public class ByPaymentFragment extends Fragment implements View.OnClickListener,
             e.printStackTrace();
         }
 
-        byPaymentAdapter = new ByPaymentAdapter(hashMapList, heightPix, getContext(), keys, format);
+        byPaymentAdapter = new ByPaymentAdapter(hashMapList, columnWidth, getContext(), keys, format);
         byPaymentRecycler = (RecyclerView) parentView.findViewById(R.id.byPaymentRecyclerView);
         byPaymentRecycler.setHasFixedSize(false);
         byPaymentRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
