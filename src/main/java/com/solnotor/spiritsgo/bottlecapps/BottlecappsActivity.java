@@ -166,7 +166,7 @@ public class BottlecappsActivity extends AppCompatActivity implements View.OnCli
 
         //start handler as activity become visible
 
-        hl_timeout.postDelayed(DoOnTimeOut, 60000L);
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
 
     }
 
@@ -175,7 +175,7 @@ public class BottlecappsActivity extends AppCompatActivity implements View.OnCli
     public void onUserInteraction() {
         super.onUserInteraction();
         hl_timeout.removeCallbacks(DoOnTimeOut);
-        hl_timeout.postDelayed(DoOnTimeOut, 60000L);
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
     }
     private void gotoBrowser(String url){
         String appUrl = url;

@@ -231,8 +231,8 @@ public class EmployeeActivity extends AppCompatActivity implements Observer, Vie
         NetworkResponseObeserver.getSharedInstance().addObserver(this);
 
 
-        // 60000 ms is 60 seconds of inactivity before DoOnTimeOut runs.
-        hl_timeout.postDelayed(DoOnTimeOut, 60000L);
+        // 60 seconds of inactivity before DoOnTimeOut runs.
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
     }
 
 
@@ -242,7 +242,7 @@ public class EmployeeActivity extends AppCompatActivity implements Observer, Vie
         // Removing before posting keeps only one pending timeout; each interaction restarts the
         // full 60 seconds instead of adding another callback.
         hl_timeout.removeCallbacks(DoOnTimeOut);
-        hl_timeout.postDelayed(DoOnTimeOut, 60000L);
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
     }
 
     private void replace_fragment(Fragment replace_frag) {

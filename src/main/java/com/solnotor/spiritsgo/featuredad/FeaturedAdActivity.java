@@ -156,7 +156,7 @@ public class FeaturedAdActivity extends AppCompatActivity implements View.OnClic
             addView.setVisibility(View.GONE);
         }
         //Function Call to Detect Idle time(means no interaction)
-        hl_timeout.postDelayed(DoOnTimeOut, 60000);// 60 sec
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);// 60 sec
 
         scrollView = (ScrollView)findViewById(R.id.adView);
         recyclerView =(RecyclerView)findViewById(R.id.recyclerView);
@@ -201,7 +201,7 @@ public class FeaturedAdActivity extends AppCompatActivity implements View.OnClic
         // Cancel the pending timeout before reposting, so only one is ever queued and the 60
         // second window restarts from now.
         hl_timeout.removeCallbacks(DoOnTimeOut);
-        hl_timeout.postDelayed(DoOnTimeOut, 60000);
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
 
     }
 

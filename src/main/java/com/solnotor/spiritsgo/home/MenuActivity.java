@@ -312,7 +312,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
     public void onUserInteraction() {
         super.onUserInteraction();
         hl_timeout.removeCallbacks(DoOnTimeOut);
-        hl_timeout.postDelayed(DoOnTimeOut, 60000);
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
     }
 
     private void addObserver() {
@@ -738,7 +738,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         }
         app.stopActivityTransitionTimer();
         hl_timeout.removeCallbacks(DoOnTimeOut);
-        hl_timeout.postDelayed(DoOnTimeOut, 60000);
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
     }
 
     @Override

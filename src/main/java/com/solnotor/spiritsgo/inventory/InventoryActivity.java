@@ -153,8 +153,8 @@ public class InventoryActivity extends AppCompatActivity implements Observer, In
 
         replace_fragment(inventoryValueFragment);
 
-        // 60000 ms means the timeout runnable fires after 60 s with no interaction.
-        hl_timeout.postDelayed(DoOnTimeOut, 60000);
+        // The timeout runnable fires after 60 s with no interaction.
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
 
     }
 
@@ -164,7 +164,7 @@ public class InventoryActivity extends AppCompatActivity implements Observer, In
         // Any touch or key restarts the 60 s countdown, so the timeout only fires after a full
         // idle minute.
         hl_timeout.removeCallbacks(DoOnTimeOut);
-        hl_timeout.postDelayed(DoOnTimeOut, 60000);
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
     }
 
     @Override

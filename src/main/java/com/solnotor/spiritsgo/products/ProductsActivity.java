@@ -115,9 +115,9 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
 		addObserver();
 		recyclerView = (RecyclerView) findViewById(R.id.rvNumbers);
 
-		// 60000 ms is one minute of inactivity. onUserInteraction cancels and reposts this, and
+		// One minute of inactivity. onUserInteraction cancels and reposts this, and
 		// onStop and onDestroy remove it.
-		hl_timeout.postDelayed(DoOnTimeOut,60000);
+		hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
 
 		// Must come before makeCallToProductsRequest, which shows the dialog. update() and
 		// gotoWhatsNew also dereference progressDialog.
@@ -283,7 +283,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
 		super.onUserInteraction();
 		// Restart the inactivity timeout on every user interaction
 		hl_timeout.removeCallbacks(DoOnTimeOut);
-		hl_timeout.postDelayed(DoOnTimeOut, 60000);
+		hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
 	}
 
 	@Override

@@ -146,8 +146,8 @@ public class PurchasesActivity extends AppCompatActivity implements PurchasesFra
 
         replace_fragment(purchasesFragment);
 
-        // 60 * 1000 = 60000 ms, so DoOnTimeOut runs after one minute without a reset.
-        hl_timeout.postDelayed(DoOnTimeOut, 60*1000);
+        // DoOnTimeOut runs after one minute without a reset.
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
     }
 
     /**
@@ -168,7 +168,7 @@ public class PurchasesActivity extends AppCompatActivity implements PurchasesFra
             // Removing first keeps at most one pending DoOnTimeOut on the handler.
             hl_timeout.removeCallbacks(DoOnTimeOut);
             // restart timer
-            hl_timeout.postDelayed(DoOnTimeOut, 60*1000);
+            hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
         }
     }
     /*

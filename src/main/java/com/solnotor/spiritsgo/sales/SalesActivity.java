@@ -83,8 +83,8 @@ public class SalesActivity extends AppCompatActivity implements ByHourlyFragment
     BroadcastReceiver myReceiver;
 
     /**
-     * Built once per instance from this activity. It runs after 60000 ms without user interaction
-     * and is rescheduled in onUserInteraction.
+     * Built once per instance from this activity. It runs after Utility.TIME_DURATION without user
+     * interaction and is rescheduled in onUserInteraction.
      */
     private Runnable DoOnTimeOut = Utility.startLoginService(this);
     private FirebaseAnalytics mFirebaseAnalytics;
@@ -216,7 +216,7 @@ public class SalesActivity extends AppCompatActivity implements ByHourlyFragment
 
 
         // Starts the idle timeout without waiting for the first interaction.
-        hl_timeout.postDelayed(DoOnTimeOut, 60000);
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
     }
 
     public void setdata() {
@@ -302,7 +302,7 @@ public class SalesActivity extends AppCompatActivity implements ByHourlyFragment
         // Removing the pending callback first keeps at most one timeout queued, so each
         // interaction restarts the full 60 s.
         hl_timeout.removeCallbacks(DoOnTimeOut);
-        hl_timeout.postDelayed(DoOnTimeOut, 60000);
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
 
     }
 

@@ -151,9 +151,8 @@ public class WhatsNewActivity extends AppCompatActivity implements View.OnClickL
             addView.setVisibility(View.GONE);
         }
 
-        // First idle timeout is 60000 ms, which is 60 s. onUserInteraction restarts this
-        // countdown.
-        hl_timeout.postDelayed(DoOnTimeOut, 60000L);
+        // First idle timeout is 60 s. onUserInteraction restarts this countdown.
+        hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
 
         scrollView = (ScrollView) findViewById(R.id.adView);
 
@@ -193,7 +192,7 @@ public class WhatsNewActivity extends AppCompatActivity implements View.OnClickL
         super.onUserInteraction();
          // Remove before posting so at most one timeout is pending.
          hl_timeout.removeCallbacks(DoOnTimeOut);
-         hl_timeout.postDelayed(DoOnTimeOut, 60000L);
+         hl_timeout.postDelayed(DoOnTimeOut, Utility.TIME_DURATION);
     }
 
     private void makeCallToAds() {
