@@ -208,10 +208,10 @@ public class EmployeeFragment extends Fragment implements View.OnClickListener, 
 
         // A cached response takes precedence, so the network is queried at start only when the
         // cache holds nothing, stored as "".
-        if (sharedPreferences.getString("EMPLOYEE_RESPONSE", "").equals("")) {
+        if (sharedPreferences.getString(Utility.EMPLOYEE_DATA, "").equals("")) {
             makeCallToGetEmployeesList();
         } else {
-            parseJson(sharedPreferences.getString("EMPLOYEE_RESPONSE", ""));
+            parseJson(sharedPreferences.getString(Utility.EMPLOYEE_DATA, ""));
         }
         return parentView;
 
@@ -360,7 +360,7 @@ public class EmployeeFragment extends Fragment implements View.OnClickListener, 
            empList = new ArrayList<>();
             // The response is cached before parsing, so a response that fails to parse is still
             // stored and parsed again on the next onCreateView.
-            sharedPreferences.edit().putString("EMPLOYEE_RESPONSE", response).apply();
+            sharedPreferences.edit().putString(Utility.EMPLOYEE_DATA, response).apply();
             JSONObject jsonObject1 = new JSONObject(response);
             // Expected shape is an object holding "Summary" and "Detail" arrays. A missing
             // "Summary" throws into the catch below, leaving the list unchanged.
