@@ -501,7 +501,7 @@ public class EmployeeActivity extends AppCompatActivity implements Observer, Vie
      * value leaves the dialog open.
      */
     @Override
-    public void update(java.util.Observable o, Object arg) {
+    public void update(Observable o, Object arg) {
         if (o instanceof NetworkResponseObeserver) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();

@@ -135,7 +135,7 @@ public class ProductsActivity extends AppCompatActivity implements View.OnClickL
 			protected void onCreate(Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
 				this.setContentView(R.layout.fill_dialog_spiritsgo);
-				this.getWindow().setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.MATCH_PARENT);
+				this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 			}
 		};
 		// The user cannot dismiss it. Only update() or gotoWhatsNew closes it.

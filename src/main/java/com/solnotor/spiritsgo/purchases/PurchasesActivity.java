@@ -287,7 +287,7 @@ public class PurchasesActivity extends AppCompatActivity implements PurchasesFra
      * Back key returns to the home screen.
      */
     @Override
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event)
+    public boolean onKeyDown(int keyCode, KeyEvent event)
     {
         if ((keyCode == KeyEvent.KEYCODE_HOME))
         {

@@ -35,7 +35,7 @@ public class ByCatagoryAdapter extends RecyclerView.Adapter<ByCatagoryAdapter.My
     private boolean isTab;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public android.widget.LinearLayout linearLayout;
+        public LinearLayout linearLayout;
         public CardView cardView;
 
         public MyViewHolder(View view) {
@@ -78,7 +78,7 @@ public class ByCatagoryAdapter extends RecyclerView.Adapter<ByCatagoryAdapter.My
         int childHeight = (int) mContext.getResources().getDimension(R.dimen.child_view_height);
 
         for (String key : keys) {
-            android.widget.LinearLayout.LayoutParams cardLayoutParam = new android.widget.LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams cardLayoutParam = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, childHeight);
             cardLayoutParam.weight = (float) 1;
             cardLayoutParam.gravity = Gravity.CENTER;

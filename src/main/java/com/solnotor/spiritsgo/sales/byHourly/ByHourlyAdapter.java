@@ -139,7 +139,7 @@ public class ByHourlyAdapter extends RecyclerView.Adapter<ByHourlyAdapter.MyView
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public android.widget.LinearLayout linearLayout;
+        public LinearLayout linearLayout;
         public CardView cardView;
 
         public MyViewHolder(View view) {
